@@ -90,6 +90,7 @@ public class JSBRLWOS_MediaGalleryController
             Cursor cursor = null;
             Integer cameraAlbumId = null;
             HashMap<Integer, AlbumEntry> mediaAlbums = new HashMap<>();
+            AlbumEntry allPics = null;
 
             // Camera folder; the first album found in it is also inserted at position 1
             File dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -129,10 +130,14 @@ public class JSBRLWOS_MediaGalleryController
                         {
                             continue;
                         }
-                        new PhotoEntry(bucketId, imageId, dateTaken, path, orientation, false, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(getLong(cursor))).toString());
+                        PhotoEntry photoEntry = new PhotoEntry(bucketId, imageId, dateTaken, path, orientation, false, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(getLong(cursor))).toString());
 
-                        AlbumEntry allPics = new AlbumEntry(0, "All Photos", null, false, 11111);
-                        videoAlbumsSorted.add(0, allPics);
+                        // One "All Photos" album, first in the list, holds every photo.
+                        if (allPics == null) {
+                            allPics = new AlbumEntry(0, "All Photos", null, false, 11111);
+                            videoAlbumsSorted.add(0, allPics);
+                        }
+                        allPics.addPhoto(photoEntry);
 
                         // The first row of a bucket creates its album. Later rows of that bucket
                         // reuse it.
@@ -151,7 +156,7 @@ public class JSBRLWOS_MediaGalleryController
                             videoAlbumsSorted.add( albumEntry);
                         }
 
-                        albumEntry.addPhoto(null);
+                        albumEntry.addPhoto(photoEntry);
 
                         // Counts each image row that has a path. Nothing here resets it, so the
                         // count keeps growing across loads.

@@ -396,6 +396,9 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         // Backgrounds must be on disk before checkTheme reads one of them.
         appdataStoreImage();
         checkTheme();
+        // The gallery scan needs the storage permission, so it starts here.
+        mediaGalleryController = new JSBRLWOS_MediaGalleryController();
+        mediaGalleryController.loadGalleryPhotosAlbums(this);
         // Thumb size is 50/1080 of the screen width: 50 px on 1080, 33 on 720.
         thumbSize = getResources().getDisplayMetrics().widthPixels * 50 / 1080;
         SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar1);
@@ -2280,10 +2283,6 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                     ISOFT_SelectUser tempUsers = new ISOFT_SelectUser(nameM.toUpperCase(), "", null, "", true);
                     subsidies.addElement(tempUsers);
                     ISOFT_Util.selectedUsers.add(new ISOFT_SelectUser(nameM.toUpperCase(), "", null, "", true));
-                    subsidies.addElement(tmpUsers);
-                    ISOFT_Util.selectedUsers.add(tmpUsers);
-                    subsidies.addElement(tmpUsers);
-                    ISOFT_Util.selectedUsers.add(tmpUsers);
                 }
                 subsidies.addElement(tmpUsers);
                 ISOFT_Util.selectedUsers.add(tmpUsers);
@@ -2674,7 +2673,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 subsidiesList = getIndexedBooks(selectUser);
                 ISOFT_Util.selectedUsers = subsidiesList;
                 adapter = new ISOFT_SelectUserAdapter(subsidiesList, getApplicationContext());
-                listView.setAdapter(adapter);
+                listView.setAdapter(new ISOFT_SwipeActionAdapter1(adapter).setSwipeActionListener(ISOFT_MainActivity.this).setListView(listView));
                 listView.setOnItemClickListener(new ContactItemClickListener());
 
                 adapter1 = new ISOFT_SelectUserAdapter1(getIndexedBooks12(selectUser), getApplicationContext());

@@ -53,6 +53,7 @@ public class ISOFT_SpeedDialer extends Activity implements View.OnClickListener{
         selecteight = (TextView) findViewById(R.id.selectEight);
         selectninght = (TextView) findViewById(R.id.selectNingh);
         selectzero = (TextView) findViewById(R.id.selectZero);
+        setTextView();
 
         one = (LinearLayout) findViewById(R.id.one);
         two = (LinearLayout) findViewById(R.id.two);

@@ -43,7 +43,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 	ContentResolver resolver;
 	Cursor cur;
 	/**
-	 * Filled by getfavoriteLIst, which appends and never clears.
+	 * Filled by getfavoriteLIst, which appends; the favourite button clears it before each read.
 	 */
 	ArrayList<ISOFT_favriteAdd> name1 = new ArrayList<ISOFT_favriteAdd>();
 	int fav;
@@ -81,6 +81,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
+				name1.clear();
 				getfavoriteLIst();
 				ContentValues values = new ContentValues();
 				// An empty list means no contact is starred, so the else branch stars this one.
@@ -102,7 +103,9 @@ public class ISOFT_ViewContactActivity extends Activity {
 							// Within this handler, the favourite drawable marks an unstarred
 							// contact and unfourite marks a starred one.
 							favImage.setBackgroundResource(R.drawable.favourite);
-						} else {
+							break;
+						} else if (i == name1.size() - 1) {
+							// No starred contact matched, so this one is starred.
 
 							RepeatSafeToast.show(con, "Contact is favourite");
 							favImage.setBackgroundResource(R.drawable.unfourite);
@@ -185,7 +188,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 		favImage.setLayoutParams(favImagelayoutparms);
 
 		Handler handler = new Handler();
-		// Icon follows the last entry in name1 that it checks. If name1 is empty, the icon is left
+		// Icon shows starred when an entry in name1 matches. If name1 is empty, the icon is left
 		// as the layout set it.
 		handler.postAtTime(new Runnable() {
 			public void run() {
@@ -193,6 +196,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 					if(name1.get(i).name.matches(ISOFT_Util.name))
 					{
 						favImage.setBackgroundResource(R.drawable.unfourite);
+						break;
 					}
 					else
 					{

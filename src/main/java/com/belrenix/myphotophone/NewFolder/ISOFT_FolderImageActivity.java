@@ -1,0 +1,48 @@
+package com.belrenix.myphotophone.NewFolder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.belrenix.myphotophone.R;
+import com.belrenix.myphotophone.data.ISOFT_Util;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Photos of the album chosen on ISOFT_PhotoDisplayActivity: ISOFT_Util.imagePo indexes
+ * JSBRLWOS_MediaGalleryController.videoAlbumsSorted and ISOFT_Util.buckname1 is its name. The
+ * photos show two to a row in ISOFT_PhotoListAdapter; selectedIm shows the selected count.
+ */
+public class ISOFT_FolderImageActivity extends AppCompatActivity {
+
+    public static TextView selectedIm;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.jsbrlwos_folder_image);
+
+        TextView albumName = (TextView) findViewById(R.id.albumName);
+        albumName.setText(ISOFT_Util.buckname1);
+        selectedIm = (TextView) findViewById(R.id.selectedIm);
+        selectedIm.setText(String.valueOf(ISOFT_Util.selected));
+
+        ImageView backImage = (ImageView) findViewById(R.id.backImage);
+        backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        ISOFT_GridRecyclerView recyclerView = (ISOFT_GridRecyclerView) findViewById(R.id.recycler_photos);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        ISOFT_PhotoListAdapter adapter = new ISOFT_PhotoListAdapter(this, ImageLoader.getInstance());
+        recyclerView.setAdapter(adapter);
+        adapter.addAll(JSBRLWOS_MediaGalleryController.videoAlbumsSorted.get(ISOFT_Util.imagePo).photos);
+    }
+}
