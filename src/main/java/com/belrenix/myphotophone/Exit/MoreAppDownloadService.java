@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.belrenix.myphotophone.sdk.APIClient;
 import com.belrenix.myphotophone.sdk.APIInterface;
-import com.belrenix.myphotophone.sdk.AccountwiseApp;
-import com.belrenix.myphotophone.sdk.AllHotlink;
 import com.belrenix.myphotophone.sdk.CrossPlatformDatum;
 import com.belrenix.myphotophone.sdk.MainAd;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,24 +31,9 @@ public class MoreAppDownloadService extends Service {
             public void onResponse(Call<MainAd> call, Response<MainAd> response) {
                 MainAd mainAd = response.body();
                 if (mainAd != null) {
-                    if (mainAd.getCrossPlatformData() != null) {
-                        CommonArray.Cross_platform_data.clear();
-                        for (CrossPlatformDatum d : mainAd.getCrossPlatformData()) {
-                            CommonArray.Cross_platform_data.add(new AllHotAppDataBens(d.getAppName(), d.getLogo(), d.getPackageName()));
-                        }
-                    }
-                    if (mainAd.getAllHotlink() != null) {
-                        CommonArray.allHotAppDataBens.clear();
-                        for (AllHotlink d : mainAd.getAllHotlink()) {
-                            CommonArray.allHotAppDataBens.add(new AllHotAppDataBens(d.getAppName(), d.getLogo(), d.getPackageName()));
-                        }
-                    }
-                    if (mainAd.getAccountwiseApp() != null) {
-                        CommonArray.Accountwise_App.clear();
-                        for (AccountwiseApp d : mainAd.getAccountwiseApp()) {
-                            CommonArray.Accountwise_App.add(new AllHotAppDataBens(d.getAppName(), d.getLogo(), d.getPackageName()));
-                        }
-                    }
+                    fill(CommonArray.Cross_platform_data, mainAd.getCrossPlatformData());
+                    fill(CommonArray.allHotAppDataBens, mainAd.getAllHotlink());
+                    fill(CommonArray.Accountwise_App, mainAd.getAccountwiseApp());
                 }
                 stopSelf();
             }
@@ -60,6 +45,16 @@ public class MoreAppDownloadService extends Service {
             }
         });
         return START_NOT_STICKY;
+    }
+
+    /** Replaces the list with the served apps; a list the config leaves out keeps what it held. */
+    private static void fill(List<AllHotAppDataBens> list, List<? extends CrossPlatformDatum> served) {
+        if (served != null) {
+            list.clear();
+            for (CrossPlatformDatum d : served) {
+                list.add(new AllHotAppDataBens(d.getAppName(), d.getLogo(), d.getPackageName()));
+            }
+        }
     }
 
     @Override
