@@ -19,6 +19,7 @@ import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -191,7 +192,9 @@ public class ContactScreensTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5551234", call.getDataString());
 
-        a.findViewById(R.id.massage).performClick();
+        ImageView message = a.findViewById(R.id.massage);
+        assertEquals(R.drawable.message, shadowOf(message.getDrawable()).getCreatedFromResId());
+        message.performClick();
         Intent sms = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
