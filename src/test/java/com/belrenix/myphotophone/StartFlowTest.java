@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import com.sun.net.httpserver.HttpServer;
 
 import configserver.ConfigServer;
 import okhttp3.Dispatcher;
@@ -90,7 +96,6 @@ public class StartFlowTest {
         serve();
         assertFalse(launch().isFinishing());
         assertEquals("AM", new AppPrefs(app).getPri());
-        // AM's rectangle id overwrites FB's.
         assertEquals("am-rectangle", app.getSharedPreferences("app_prefs", 0).getString("ad_rect", null));
         assertEquals("https://example.com/new-app", Const.curl);
         assertEquals(3, Const.cnt);
@@ -114,6 +119,30 @@ public class StartFlowTest {
     }
 
     @Test
+    public void configWithoutHotlinksStillStoresAdKeysAndPromotedApps() throws Exception {
+        byte[] json = ("{\"json_data\":{\"CF\":\"false\",\"AM_FB_PRIORITY\":\"FB\",\"AM_INTERSTITIAL\":\"bare-interstitial\"},"
+                + "\"cross_platform_data\":[{\"app_name\":\"Photo Frames\",\"package_name\":\"com.example.photoframes\"}]}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(app.getString(R.string.base_url)).getPort()), 0);
+        bare.createContext("/config", exchange -> {
+            exchange.sendResponseHeaders(200, json.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(json);
+            }
+        });
+        bare.start();
+        try {
+            launch();
+        } finally {
+            bare.stop(0);
+        }
+        assertEquals(0, Const.cnt);
+        assertEquals(1, Const.crossPlatformData.size());
+        assertEquals("FB", new AppPrefs(app).getPri());
+        assertEquals("bare-interstitial", AllKeyList.AM_INTERTITIAL);
+    }
+
+    @Test
     public void serverDownSplashStillMovesOnToStartScreen() throws Exception {
         Main1Activity main = launch();
         assertFalse(main.isFinishing());
@@ -130,6 +159,13 @@ public class StartFlowTest {
         assertEquals("My Photo Phone\nCreated By :https://play.google.com/store/apps/details?id=com.belrenix.myphotophone",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The image store takes no second banner: the text goes alone.
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"),
+                () -> { throw new IllegalStateException("storage refused"); });
+        main.findViewById(R.id.txt_sharebtn).performClick();
+        send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Photo Phone"));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -164,7 +164,7 @@ public class Main1Activity extends AppCompatActivity {
 
     /**
      * Each share inserts the promo banner into the device image store to get a URI it can attach,
-     * so every share adds another image there.
+     * so every share adds another image there. When the store takes no image, the text goes alone.
      */
     private void ShareApp() {
 
@@ -174,7 +174,10 @@ public class Main1Activity extends AppCompatActivity {
         String shareSub = "https://play.google.com/store/apps/details?id=" + getPackageName();
         share.putExtra(android.content.Intent.EXTRA_TEXT,shareBody +"\nCreated By :"+shareSub);
 
-        share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.promo_banner), null, null)));
+        String banner = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.promo_banner), null, null);
+        if (banner != null) {
+            share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(banner));
+        }
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 

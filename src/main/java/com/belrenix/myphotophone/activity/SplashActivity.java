@@ -40,6 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     List<AccountwiseApp> accountwiseAppArrayList = new ArrayList<>();
     Call<MainAd> mainAdCall;
     AppPrefs prefs;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -47,8 +48,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         startService(new Intent(SplashActivity.this, MoreAppDownloadService.class));
         // The timer does not wait for the request. The response may arrive after finish() and
-        // still run its callback.
-        new Handler().postDelayed(new Runnable() {
+        // still run its callback. Leaving the screen first (onDestroy) drops the timer.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, SkipActivity.class));
@@ -92,9 +93,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     // cnt marks how many leading entries of Const.crossPlatformData are hotlinks.
                     // Example: 3 hotlinks and 5 cross-platform items give cnt = 3, with the
-                    // hotlinks at indexes 0 to 2. A null hotlink list throws here, so nothing
-                    // after this line is applied.
-                    Const.cnt=allHotlinkList.size();
+                    // hotlinks at indexes 0 to 2; no hotlink list gives 0.
+                    Const.cnt=allHotlinkList!=null?allHotlinkList.size():0;
                     // The order is random on each launch.
                     Collections.shuffle(crossPlatformDatumList);
                     Const.crossPlatformData.addAll(crossPlatformDatumList);
@@ -108,13 +108,11 @@ public class SplashActivity extends AppCompatActivity {
                     prefs.setFb_ad_inter(response.body().getJsonData().getFBINTERSTITIAL());
                     prefs.setFb_ad_native(response.body().getJsonData().getFBNATIVE());
                     prefs.setFb_ad_banner(response.body().getJsonData().getFBADAPTIVEBANNER());
-                    prefs.setAd_rect(response.body().getJsonData().getFBRECTANGLE());
+                    prefs.setFb_ad_rect(response.body().getJsonData().getFBRECTANGLE());
                     prefs.setFb_nav_banner(response.body().getJsonData().getFBNATIVEBANNER());
                     prefs.setAd_id(response.body().getJsonData().getAMAPPID());
                     prefs.setAd_inter(response.body().getJsonData().getAMINTERSTITIAL());
                     prefs.setAd_native(response.body().getJsonData().getAMNATIVE());
-                    // This second setAd_rect call overwrites the value written from FBRECTANGLE
-                    // above, so the stored rectangle id is the AM one.
                     prefs.setAd_rect(response.body().getJsonData().getAMRECTANGLE());
                     prefs.setAd_banner(response.body().getJsonData().getAMADAPTIVEBANNER());
 
@@ -163,10 +161,16 @@ public class SplashActivity extends AppCompatActivity {
             // before.
             @Override
             public void onFailure(Call<MainAd> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -39,6 +39,10 @@ public class AppPrefs {
         prefs.edit().putString("fb_ad_banner", value).apply();
     }
 
+    public void setFb_ad_rect(String value) {
+        prefs.edit().putString("fb_ad_rect", value).apply();
+    }
+
     public void setFb_nav_banner(String value) {
         prefs.edit().putString("fb_nav_banner", value).apply();
     }
