@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -121,8 +122,8 @@ public class ThemesTest {
         }
     }
 
-    /** An image row of the media store, with its picture file where the store puts it. */
-    static void photo(int bucket, String dir, String asset, long taken) throws Exception {
+    /** An image row of the media store, with its picture file where the store puts it; returns that file. */
+    static File photo(int bucket, String dir, String asset, long taken) throws Exception {
         ContentValues v = new ContentValues();
         v.put(Media.DISPLAY_NAME, asset.substring(4));
         v.put(Media.RELATIVE_PATH, dir);
@@ -138,6 +139,7 @@ public class ThemesTest {
         try (InputStream in = app().getAssets().open(asset)) {
             Files.copy(in, new File(path).toPath());
         }
+        return new File(path);
     }
 
     /** Opens the dialer and waits for its gallery scan (own thread) to count the n photos. */
@@ -247,6 +249,34 @@ public class ThemesTest {
             assertEquals(want[i], ((TextView) row.findViewById(R.id.albumName)).getText() + " "
                     + ((TextView) row.findViewById(R.id.albumCount)).getText());
         }
+    }
+
+    @Test
+    public void galleryScanListsTheCameraAlbumOnceAfterAllPhotos() throws Exception {
+        // As on a phone, DCIM lies in the external storage that the media store files under.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        photo(9, "Pictures/", "set/bg02.jpg", 30);
+        photo(5, "DCIM/Camera/", "set/bg01.jpg", 10);
+        openDialerAndScan(2);
+
+        RecyclerView list = open(ISOFT_PhotoDisplayActivity.class, null).findViewById(R.id.recycler_album);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // The store names an album after the first folder of its path.
+        View camera = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("DCIM", ((TextView) camera.findViewById(R.id.albumName)).getText().toString());
+    }
+
+    @Test
+    public void photoWhoseFileIsGoneStillOpensInCrop() throws Exception {
+        File gone = photo(3, "Pictures/", "set/bg05.jpg", 20);
+        openDialerAndScan(1);
+        assertTrue(gone.delete());
+
+        ISOFT_PhotoDisplayActivity albums = open(ISOFT_PhotoDisplayActivity.class, null);
+        ((RecyclerView) albums.findViewById(R.id.recycler_album)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ISOFT_FolderImageActivity photos = next(albums, ISOFT_FolderImageActivity.class);
+        ((RecyclerView) photos.findViewById(R.id.recycler_photos)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox1).performClick();
+        assertFalse(next(photos, ISOFT_CropImageActivity.class).isFinishing());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ISOFT_GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
             // Cells are counted back from the last child so the last row is the full one. With
             // count 6 and 3 columns, index 0 gets column 0, row 0 and index 5 gets column 2, row
             // 1.

@@ -107,6 +107,7 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         Toast.makeText(acontext, "Maximum Select limit" + ISOFT_Util.loopCount, Toast.LENGTH_LONG).show();
                         videoAlbumsSorted.get(viewHolder.getAdapterPosition()).setSelected(false);
+                        buttonView.setChecked(false);
                     }
                 } else {
                     if (!ISOFT_Util.isMaxSelect) {

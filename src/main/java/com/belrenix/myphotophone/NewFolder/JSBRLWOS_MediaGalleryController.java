@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import com.belrenix.myphotophone.data.ISOFT_Util;
 
@@ -92,7 +93,7 @@ public class JSBRLWOS_MediaGalleryController
             HashMap<Integer, AlbumEntry> mediaAlbums = new HashMap<>();
             AlbumEntry allPics = null;
 
-            // Camera folder; the first album found in it is also inserted at position 1
+            // Camera folder; the first album found in it goes to position 1
             File dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             // The trailing slash limits matches to files inside Camera, e.g.
             // ".../DCIM/Camera/a.jpg", and excludes a sibling folder such as
@@ -147,13 +148,13 @@ public class JSBRLWOS_MediaGalleryController
                             albumEntry = new AlbumEntry(bucketId, bucketName, null, false, 11111);
                             mediaAlbums.put(bucketId, albumEntry);
                             // Only the first new album whose path lies under the Camera folder
-                            // goes to index 1. It is also appended on the next step, so it appears
-                            // in the list twice.
+                            // goes to index 1; every other album is appended.
                             if (cameraAlbumId == null && specificDirPath != null && path != null && path.startsWith(specificDirPath)) {
                                 videoAlbumsSorted.add(1, albumEntry);
                                 cameraAlbumId = bucketId;
+                            } else {
+                                videoAlbumsSorted.add( albumEntry);
                             }
-                            videoAlbumsSorted.add( albumEntry);
                         }
 
                         albumEntry.addPhoto(photoEntry);
@@ -166,7 +167,9 @@ public class JSBRLWOS_MediaGalleryController
             }
             catch(Throwable e)
             {
-                JSBRLWOS_AndroidUtilites.runOnUIThread(new NotifyLoadedTask());
+                // A failed load keeps no partial albums; the one notification below still follows.
+                Log.e("MediaGallery", "Gallery load failed", e);
+                videoAlbumsSorted.clear();
             }
             // A separate try means a failure while closing cannot stop the final notification.
             try

@@ -53,6 +53,7 @@ public class TblSaveToggle {
         String countQuery = "SELECT  * FROM " + TABLE_TOGGLE;
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 

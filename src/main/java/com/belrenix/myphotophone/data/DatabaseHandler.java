@@ -88,6 +88,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         Contact contact = new Contact(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -127,7 +128,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int getCustomizeRowCount(SQLiteDatabase db) {
         String countQuery = "SELECT  * FROM " + TABLE_BGTHEME;
-        return db.rawQuery(countQuery, null).getCount();
+        Cursor cursor = db.rawQuery(countQuery, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 }

@@ -25,6 +25,7 @@ import com.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 public class ISOFT_CropImageActivity extends Activity {
@@ -84,9 +85,10 @@ public class ISOFT_CropImageActivity extends Activity {
 			ei = new ExifInterface(ImagePath);
 		} catch (Exception e) {
 		}
-		// ORIENTATION_UNDEFINED is the fallback when the image has no orientation tag.
-		int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-				ExifInterface.ORIENTATION_UNDEFINED);
+		// ORIENTATION_UNDEFINED is the fallback when the image has no orientation tag or its
+		// EXIF could not be read.
+		int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(
+				ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
 		// Decoding is bounded by the screen size, with height passed before width, so large photos
 		// are scaled down before cropping.
@@ -188,10 +190,10 @@ public class ISOFT_CropImageActivity extends Activity {
 
 	/**
 	 * Writes the same JPEG (quality 70) to all ten lock_bg files in order. The first exception
-	 * stops the remaining writes and is swallowed, so earlier files can hold the new image while
-	 * later ones keep the old one.
+	 * stops the remaining writes and is thrown to the caller, so earlier files can hold the new
+	 * image while later ones keep the old one.
 	 */
-	public void allThemeApply(Bitmap finalBitmap) {
+	public void allThemeApply(Bitmap finalBitmap) throws IOException {
 
 		try {
 
@@ -277,6 +279,7 @@ public class ISOFT_CropImageActivity extends Activity {
 			out.close();
 
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 
@@ -303,6 +306,10 @@ public class ISOFT_CropImageActivity extends Activity {
 					finish();
 				}
 			} catch (Exception e) {
+				// The screen stays open so the user can try again or cancel.
+				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error While Saving Image",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -30,6 +30,7 @@ import com.belrenix.myphotophone.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ISOFT_DefaultBackground extends Activity {
@@ -109,12 +110,12 @@ public class ISOFT_DefaultBackground extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				try {
+				try (InputStream in = getAssets().open(listPath.get(position))) {
 
 					// Decodes the tapped asset and writes it to all ten lock_bg files. If the
-					// asset cannot be opened, nothing is applied and the screen stays open.
-					allThemeApply(BitmapFactory.decodeStream(getAssets().open(
-							listPath.get(position))));
+					// asset cannot be opened or decoded, or a file cannot be written, the theme
+					// is not refreshed and the screen stays open.
+					allThemeApply(BitmapFactory.decodeStream(in));
 					// The theme is refreshed only after the files are written, so the new
 					// background is picked up.
 					ISOFT_MainActivity.checkTheme();
@@ -213,9 +214,9 @@ public class ISOFT_DefaultBackground extends Activity {
 	public static final String TEMP_FILE_NAME9 = "/lock_bg9.jpg";
 	/**
 	 * Same ten-file write as the crop screen, with the same JPEG quality 70. An exception stops
-	 * the remaining files silently, so some may keep the previous background.
+	 * the remaining files and is thrown to the caller, so some may keep the previous background.
 	 */
-	public void allThemeApply(Bitmap finalBitmap) {
+	public void allThemeApply(Bitmap finalBitmap) throws IOException {
 
 		try {
 
@@ -300,6 +301,7 @@ public class ISOFT_DefaultBackground extends Activity {
 			out.close();
 
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 

@@ -28,6 +28,7 @@ import com.belrenix.myphotophone.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Screen for customising a keypad theme with twelve keys: 0-9, star and hash. Each key view gets
@@ -40,8 +41,8 @@ public class ISOFT_PhotoThemeActivity extends Activity {
     String themeSelector;
     LinearLayout themebg, header;
     /**
-     * The key views, files and paths are static so that the static setimage can reach them. They
-     * outlive this activity instance and are overwritten by each onCreate.
+     * The key views, files and paths are static so that the static setimage can reach them. Each
+     * onCreate overwrites them, and onDestroy clears the views and bitmaps.
      */
     static ISOFT_PanZoomViewDraw eight;
     static ISOFT_PanZoomViewDraw five;
@@ -163,12 +164,12 @@ public class ISOFT_PhotoThemeActivity extends Activity {
         o.inJustDecodeBounds = false;
 
 
-        try {
+        try (InputStream in = getAssets().open("set/" + getAssets().list("set")[pos])) {
             // pos indexes the listing of the "set" asset folder, so the order of that listing
             // decides which background is loaded. Heart takes entry 4 and round takes entry 5. Any
             // other selector leaves pos at 0 and takes the first entry. An IOException is only
             // logged, and themeBitmap stays as it was.
-            themeBitmap = BitmapFactory.decodeStream(getAssets().open("set/" + getAssets().list("set")[pos]), new Rect(0, 0, 0, 0), o);
+            themeBitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, 0, 0), o);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -580,12 +581,27 @@ public class ISOFT_PhotoThemeActivity extends Activity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The static fields would otherwise keep this finished screen and its bitmaps alive. A
+        // newer screen's fields stay.
+        if (zero != null && zero.getContext() == this) {
+            zero = one = two = three = four = five = six = seven = eight = nine = star = hash = null;
+            mask1 = newsigle = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows, for each of the twelve keys, the saved picture if its file exists, or else the
      * default button art mask1. Being static, it acts on the static views and files set by the
-     * most recent onCreate, whichever activity instance calls it.
+     * most recent onCreate, whichever activity instance calls it; once that screen is destroyed,
+     * it does nothing.
      */
     public static void setimage() {
+        if (zero == null) {
+            return;
+        }
 
         if (zeroFile.exists()) {
             BitmapFactory.Options imageOptions = new BitmapFactory.Options();
@@ -927,7 +943,7 @@ public class ISOFT_PhotoThemeActivity extends Activity {
                 mEditor.commit();
                 ISOFT_MainActivity.checkTheme();
             }
-            Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
+            Toast.makeText(getApplicationContext(), "Theame Apply", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -965,6 +981,7 @@ public class ISOFT_PhotoThemeActivity extends Activity {
                 // kept only in this activity.
                 ISOFT_Util.selectedImageUri = pickedImage;
                 selectedpath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                cursor.close();
 
                 Intent intent = new Intent(this, ISOFT_CropImageActivity.class);
                 intent.putExtra("isFromMain", true);
