@@ -8,12 +8,15 @@ import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.RawContacts;
@@ -24,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrenix.myphotophone.data.ISOFT_AddContact;
+import com.belrenix.myphotophone.data.ISOFT_ConatctlisyAdapter;
 import com.belrenix.myphotophone.data.ISOFT_ContactListActivity;
 import com.belrenix.myphotophone.data.ISOFT_SpeedDialer;
 import com.belrenix.myphotophone.data.ISOFT_Util;
@@ -40,10 +44,13 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Speed dial through the contact list, adding a contact, and the contact screen with its call,
@@ -96,8 +103,13 @@ public class ContactScreensTest {
     }
 
     ISOFT_ViewContactActivity viewAnna() {
-        ISOFT_Util.name = "Anna";
+        return view("Anna");
+    }
+
+    ISOFT_ViewContactActivity view(String name) {
+        ISOFT_Util.name = name;
         ISOFT_Util.number = "5551234";
+        ISOFT_Util.Email = "anna@example.com";
         ISOFT_Util.Photos = null;
         ISOFT_ViewContactActivity a = Robolectric.buildActivity(ISOFT_ViewContactActivity.class).setup().get();
         // The icon is set at uptime 1 s.
@@ -173,6 +185,36 @@ public class ContactScreensTest {
     }
 
     @Test
+    public void addContactStoresAPickedCameraPhotoSmallEnoughForTheBatch() {
+        // A 3000 x 4000 picture with detail everywhere, as a camera takes it.
+        int[] pixels = new int[3000 * 4000];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 3000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        resolver.registerInputStream(picked, new ByteArrayInputStream(picture.toByteArray()));
+
+        ISOFT_AddContact a = Robolectric.buildActivity(ISOFT_AddContact.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_name)).setText("Dave");
+        a.findViewById(R.id.ib_photo).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        a.findViewById(R.id.btn_add).performClick();
+
+        List<ContentProviderOperation> ops = resolver.getContentProviderOperations(ContactsContract.AUTHORITY);
+        assertEquals(5, ops.size());
+        ContentProviderResult[] made = {new ContentProviderResult(Uri.withAppendedPath(RawContacts.CONTENT_URI, "7"))};
+        byte[] photo = ops.get(4).resolveValueBackReferences(made, 4).getAsByteArray(Photo.PHOTO);
+        // The whole batch goes in one binder transaction, whose 1 MB buffer the process shares.
+        assertTrue(photo.length + " bytes", photo.length < 512 * 1024);
+        Bitmap stored = BitmapFactory.decodeByteArray(photo, 0, photo.length);
+        assertEquals(3, stored.getWidth() * 4 / stored.getHeight());
+        assertEquals("Contact is successfully added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addContactWithAllFieldsEmptyOnlyAsksForDetails() {
         ISOFT_AddContact a = Robolectric.buildActivity(ISOFT_AddContact.class).setup().get();
         a.findViewById(R.id.btn_add).performClick();
@@ -186,6 +228,7 @@ public class ContactScreensTest {
         ISOFT_ViewContactActivity a = viewAnna();
         assertEquals("Anna", text(a, R.id.et_name));
         assertEquals("5551234", text(a, R.id.et_mobile));
+        assertEquals("anna@example.com", text(a, R.id.et_email));
 
         a.findViewById(R.id.call).performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
@@ -220,5 +263,48 @@ public class ContactScreensTest {
         a.findViewById(R.id.favImage).performClick();
         assertEquals(Integer.valueOf(1), lastStarredWrite());
         assertEquals(R.drawable.unfourite, icon(a));
+    }
+
+    @Test
+    public void favouriteFindsAStarredContactWhoseNameHasBracketsOrAPlus() {
+        for (String name : new String[]{"Anna (work)", "+1 Taxi"}) {
+            starred("Xavier", name);
+            ISOFT_ViewContactActivity a = view(name);
+            assertEquals(name, R.drawable.unfourite, icon(a));
+
+            a.findViewById(R.id.favImage).performClick();
+            List<ShadowContentResolver.UpdateStatement> updates = resolver.getUpdateStatements();
+            ShadowContentResolver.UpdateStatement last = updates.get(updates.size() - 1);
+            assertArrayEquals(new String[]{name}, last.getSelectionArgs());
+            assertEquals(Integer.valueOf(0), last.getContentValues().getAsInteger(Contacts.STARRED));
+            assertEquals(R.drawable.favourite, icon(a));
+        }
+    }
+
+    @Test
+    public void speedDialListRowsReusedAfterFilteringShowOnlyTheirOwnContact() {
+        resolver.setCursor(Phone.CONTENT_URI, new Rows(Arrays.asList(Phone.CONTACT_ID,
+                Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI),
+                new Object[]{"1", "Anna", "5551234", "content://com.android.contacts/contacts/1/photo"},
+                new Object[]{"2", "Bob", "4440000", null}));
+        ISOFT_ContactListActivity list = Robolectric.buildActivity(ISOFT_ContactListActivity.class,
+                new Intent().putExtra("addcontact", "one")).setup().get();
+        idle();
+        ListView rows = list.findViewById(R.id.listView1);
+        ISOFT_ConatctlisyAdapter adapter = (ISOFT_ConatctlisyAdapter) rows.getAdapter();
+        View first = rows.getChildAt(0);
+
+        // Bob, who has no photo, takes Anna's row: his initial, and not her photo.
+        adapter.filter1("bob");
+        idle();
+        assertSame(first, rows.getChildAt(0));
+        assertEquals("B", ((TextView) first.findViewById(R.id.textView2)).getText().toString());
+        assertNull(((ImageView) first.findViewById(R.id.pic)).getDrawable());
+
+        // Anna takes the row back: her photo, with no initial over it.
+        adapter.filter1("");
+        idle();
+        assertSame(first, rows.getChildAt(0));
+        assertEquals(View.GONE, first.findViewById(R.id.textView2).getVisibility());
     }
 }

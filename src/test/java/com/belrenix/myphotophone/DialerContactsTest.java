@@ -4,7 +4,11 @@ import static com.belrenix.myphotophone.DialerTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,17 +16,25 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrenix.myphotophone.data.ISOFT_CallLogAdapter;
+import com.belrenix.myphotophone.data.ISOFT_DialingClass;
 import com.belrenix.myphotophone.data.ISOFT_MainActivity;
+import com.belrenix.myphotophone.data.ISOFT_SelectUser;
+import com.belrenix.myphotophone.data.ISOFT_SelectUserAdapter;
+import com.belrenix.myphotophone.data.ISOFT_SelectUserAdapter1;
 import com.belrenix.myphotophone.data.ISOFT_SideBar;
+import com.belrenix.myphotophone.data.ISOFT_StatsUtils;
 import com.belrenix.myphotophone.data.ISOFT_Util;
 import com.belrenix.myphotophone.data.ISOFT_ViewContactActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -150,5 +162,66 @@ public class DialerContactsTest {
         click(a, R.id.dialerTab, R.id.contactTab);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(shown - 1, decor.getChildCount());
+    }
+
+    @Test
+    public void emptyContactListsAttachToTheirListViews() {
+        ListView list = new ListView(app());
+        list.setAdapter(new ISOFT_SelectUserAdapter(new ArrayList<>(), app()));
+        list.setAdapter(new ISOFT_SelectUserAdapter1(new ArrayList<>(), app()));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** Runs the suggestion adapter's own filter and waits for its result on the main thread. */
+    static void filter(ISOFT_SelectUserAdapter1 adapter, String query) throws InterruptedException {
+        boolean[] done = {false};
+        adapter.getFilter().filter(query, count -> done[0] = true);
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    @Test
+    public void suggestionFilterShowsItsMatchesAndAnEmptyQueryBringsAllBack() throws Exception {
+        ISOFT_SelectUserAdapter1 adapter = new ISOFT_SelectUserAdapter1(new ArrayList<>(List.of(
+                new ISOFT_SelectUser("Adam", "Adam", null, "5551234", false),
+                new ISOFT_SelectUser("Bob", "Bob", null, "4440000", false),
+                new ISOFT_SelectUser("Eve", "Eve", null, "555", false))), app());
+        ListView list = new ListView(app());
+        list.setAdapter(adapter);
+        filter(adapter, "555");
+        assertEquals(List.of("Adam", "Eve"), rows(list));
+        filter(adapter, "");
+        adapter.filter("444");
+        filter(adapter, "");
+        assertEquals(List.of("Adam", "Bob", "Eve"), rows(list));
+    }
+
+    // Code no screen reaches: the call-log adapter and the usage-access check.
+
+    @Test
+    public void callLogAttachesEmptyAndDrawsAHiddenCaller() {
+        List<ISOFT_DialingClass> calls = new ArrayList<>();
+        ListView list = new ListView(app());
+        ISOFT_CallLogAdapter adapter = new ISOFT_CallLogAdapter(calls, app());
+        list.setAdapter(adapter);
+        calls.add(new ISOFT_DialingClass(null, "", "MISSED", new Date(), "0", false));
+        adapter.notifyDataSetChanged();
+        View row = adapter.getView(0, null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+    }
+
+    @Test
+    public void usageAccessCheckFollowsTheGrant() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        AppOpsManager ops = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        assertFalse(ISOFT_StatsUtils.usageStatsCheckAllowed(activity));
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(),
+                AppOpsManager.MODE_ALLOWED);
+        assertTrue(ISOFT_StatsUtils.usageStatsCheckAllowed(activity));
     }
 }

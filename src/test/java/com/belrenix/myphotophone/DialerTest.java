@@ -140,6 +140,20 @@ public class DialerTest {
     }
 
     @Test
+    public void eachKeyPressReleasesThePreviousKeySound() {
+        contacts();
+        ISOFT_MainActivity a = open(true);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        click(a, R.id.btnOne, R.id.btnTwo, R.id.img_oner);
+        assertEquals(3, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        assertNotEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
+    }
+
+    @Test
     public void longPressCallsTheSpeedDialNumberOfThatDigit() {
         contacts();
         prefs().edit().putString("three", "5550003").putString("ningh", "5550009").commit();

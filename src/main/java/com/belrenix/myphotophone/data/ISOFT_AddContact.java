@@ -199,9 +199,13 @@ public class ISOFT_AddContact extends Activity {
 				if(mBitmap != null)
 				{
 
-					// PNG is lossless, so the quality value 75 has no effect. The full picked
-					// image is stored.
-					mBitmap.compress(Bitmap.CompressFormat.PNG, 75, stream);
+					// Stored as a JPEG at most 720 px on its longer side: the contacts provider
+					// keeps no larger a display photo on most phones, and the full picked image
+					// would not fit in the one binder transaction that carries the batch.
+					float scale = Math.min(1f, 720f / Math.max(mBitmap.getWidth(), mBitmap.getHeight()));
+					Bitmap.createScaledBitmap(mBitmap, Math.round(mBitmap.getWidth() * scale),
+							Math.round(mBitmap.getHeight() * scale), true)
+							.compress(Bitmap.CompressFormat.JPEG, 75, stream);
 					operations.add(
 							ContentProviderOperation
 									.newInsert(
@@ -225,15 +229,17 @@ public class ISOFT_AddContact extends Activity {
 				}
 
 				try {
-					// On RemoteException or OperationApplicationException the error is only logged
-					// and no toast is shown.
+					// On RemoteException or OperationApplicationException the error is logged and a
+					// toast says the contact was not added.
 					getContentResolver().applyBatch(ContactsContract.AUTHORITY,
 							operations);
 					Toast.makeText(getBaseContext(), "Contact is successfully added", Toast.LENGTH_SHORT).show();
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					Toast.makeText(getBaseContext(), "Contact is not added", Toast.LENGTH_SHORT).show();
 				} catch (OperationApplicationException e) {
 					e.printStackTrace();
+					Toast.makeText(getBaseContext(), "Contact is not added", Toast.LENGTH_SHORT).show();
 				}
 			}
 			// Cleared whether or not the save succeeded.
@@ -271,6 +277,13 @@ public class ISOFT_AddContact extends Activity {
 			// If the stream could not be opened, decodeStream gets null and returns null, so no
 			// photo row is added. A new pick replaces any earlier photo.
 			mBitmap = BitmapFactory.decodeStream(is);
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			ib_photo.setImageBitmap(mBitmap);
 		}
 	}

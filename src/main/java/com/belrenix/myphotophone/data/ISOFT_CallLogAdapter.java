@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -66,15 +67,14 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 	public List<ISOFT_DialingClass> _data = new Vector<ISOFT_DialingClass>();
 
 	/**
-	 * Each position has its own view type, so a recycled view is only handed back for the same
-	 * position.
+	 * All rows share one view type; getView sets each row's views for header and call rows alike.
 	 */
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	public ISOFT_CallLogAdapter(List<ISOFT_DialingClass> datas,
@@ -201,6 +201,7 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 				}
 
 			}
+			viewHolder.profile.setBackground(mDrawable);
 
 			// Types other than the three listed fall back to the outgoing icon.
 			if (_data.get(position).getType().equals("OUTGOING")) {
@@ -214,12 +215,12 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 				viewHolder.icon.setImageResource(R.drawable.ic_outgoing);
 			}
 
-			// With no name, the initial comes from the number. substring(0, 1) throws on an empty
-			// string.
-			if (_data.get(position).getName() == null) {
+			// With no name, the initial comes from the number; an empty number, as for a hidden
+			// caller, leaves the initial blank.
+			if (TextUtils.isEmpty(_data.get(position).getName())) {
 				viewHolder.type.setText(_data.get(position).getNumber());
-				viewHolder.profilename.setText(_data.get(position).getNumber()
-						.substring(0, 1).toUpperCase());
+				viewHolder.profilename.setText(_data.get(position).getNumber().isEmpty() ? ""
+						: _data.get(position).getNumber().substring(0, 1).toUpperCase());
 			} else {
 				viewHolder.type.setText(_data.get(position).getName());
 				viewHolder.profilename.setText(_data.get(position).name

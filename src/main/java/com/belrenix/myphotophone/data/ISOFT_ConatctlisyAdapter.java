@@ -100,6 +100,8 @@ public class ISOFT_ConatctlisyAdapter extends ArrayAdapter implements
 
 				if (users.getThumb() != null) {
 
+				// A reused row may still show another contact's initial over the photo.
+				holder.mainTitle.setVisibility(View.GONE);
 				com.bumptech.glide.Glide.with(context)
 				.load(users.getThumb())
 				.placeholder(R.mipmap.ic_launcher)
@@ -111,7 +113,10 @@ public class ISOFT_ConatctlisyAdapter extends ArrayAdapter implements
 
 				} else {
 
-					// No photo: show the first letter on a coloured circle
+					// No photo: show the first letter on a coloured circle, with no photo that a
+					// reused row loaded, or is still loading, for another contact
+					Glide.with(context).clear(holder.imageView);
+					holder.imageView.setImageDrawable(null);
 					holder.mainTitle.setVisibility(View.VISIBLE);
 					// Assumes a non-empty name.
 					holder.mainTitle.setText(_data.get(position).getName()

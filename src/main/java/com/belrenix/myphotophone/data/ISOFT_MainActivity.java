@@ -1905,8 +1905,11 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         String nn = edtPhoneNo1.getText().toString();
         String t = "tel:";
 
-        // sound_set 0..5 selects sound1..sound6, matching what SoundSetSelectListener stores. Any
-        // other value leaves mediaPlayer as it was.
+        // sound_set 0..5 selects sound1..sound6, matching what SoundSetSelectListener stores. The
+        // previous press's player is released before a new one is made.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         int key = mSharedPreference.getInt("sound_set", 1);
         if (key == 0) {
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound1);

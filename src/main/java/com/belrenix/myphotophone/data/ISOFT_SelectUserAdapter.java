@@ -52,7 +52,7 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -134,6 +134,7 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
             Log.d("checccckkk","cancel");
             try {
                 if (zz.getThumb() != null) {
+                    holder.mainTitle.setVisibility(View.GONE);
                     Glide
                             .with(context)
                             .load(zz.getThumb())
@@ -144,12 +145,14 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
                             .error(R.mipmap.ic_launcher)
                             .into(holder.imageView);
                 } else {
+                    Glide.with(context).clear(holder.imageView);
+                    holder.imageView.setImageDrawable(null);
                     holder.mainTitle.setVisibility(View.VISIBLE);
                     // The name must be non-empty here, since its first character becomes the
                     // avatar initial.
                     holder.mainTitle.setText(_data.get(position).getName().substring(0, 1).toUpperCase());
 
-                    //TODO colour circles
+                    // Coloured circle behind the initial letter
                     ShapeDrawable sd = new ShapeDrawable(new OvalShape());
                     sd.setIntrinsicHeight(100);
                     sd.setIntrinsicWidth(100);
@@ -179,6 +182,7 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
                             oddColorIndex = 29;
                         }
                     }
+                    holder.profile.setBackground(sd);
                 }
             } catch (OutOfMemoryError e) {
                 // If image loading runs out of memory, the launcher icon is shown instead.

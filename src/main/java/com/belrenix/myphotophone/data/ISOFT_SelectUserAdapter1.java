@@ -52,7 +52,7 @@ public class ISOFT_SelectUserAdapter1 extends ArrayAdapter implements AbsListVie
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     public ISOFT_SelectUserAdapter1(List<ISOFT_SelectUser> data, Context context) {
@@ -106,6 +106,7 @@ public class ISOFT_SelectUserAdapter1 extends ArrayAdapter implements AbsListVie
             holder.name.setText(zz.getName());
             try {
                 if (zz.getThumb() != null) {
+                    holder.mainTitle.setVisibility(View.GONE);
                     Glide
                             .with(context)
                             .load(zz.getThumb())
@@ -116,6 +117,8 @@ public class ISOFT_SelectUserAdapter1 extends ArrayAdapter implements AbsListVie
                             .error(R.mipmap.ic_launcher)
                             .into(holder.imageView);
                 } else {
+                    Glide.with(context).clear(holder.imageView);
+                    holder.imageView.setImageDrawable(null);
                     holder.mainTitle.setVisibility(View.VISIBLE);
                     // The first character of the name is the initial, so an empty name cannot be
                     // shown here.
@@ -265,7 +268,7 @@ public class ISOFT_SelectUserAdapter1 extends ArrayAdapter implements AbsListVie
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -340,8 +343,10 @@ public class ISOFT_SelectUserAdapter1 extends ArrayAdapter implements AbsListVie
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // _data now points at the result list, so getView reads from it afterwards.
-            _data = (ArrayList<ISOFT_SelectUser>) results.values;
+            // _data, the list the superclass counts, is refilled from the result, so arraylist1
+            // is never shared with it.
+            _data.clear();
+            _data.addAll((ArrayList<ISOFT_SelectUser>) results.values);
             notifyDataSetChanged();
         }
 

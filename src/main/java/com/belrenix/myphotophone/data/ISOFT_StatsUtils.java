@@ -21,9 +21,10 @@ public class ISOFT_StatsUtils {
             try {
                 AppOpsManager appOps =
                         (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
-                appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                        Process.myUid(), activity.getPackageName());
+                return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                        Process.myUid(), activity.getPackageName()) == AppOpsManager.MODE_ALLOWED;
             } catch (SecurityException e) {
+                return false;
             }
         }
         return true;

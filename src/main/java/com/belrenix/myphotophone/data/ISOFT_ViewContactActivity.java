@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows the contact whose details were left in ISOFT_Util.name, number and Photos before this
- * screen started.
+ * Shows the contact whose details were left in ISOFT_Util.name, number, Email and Photos before
+ * this screen started.
  */
 public class ISOFT_ViewContactActivity extends Activity {
 	TextView et_name, et_email, et_number;
@@ -88,9 +88,8 @@ public class ISOFT_ViewContactActivity extends Activity {
 				if (name1.size() > 0) {
 					for (int i = 0; i < name1.size(); i++) {
 
-						// matches treats ISOFT_Util.name as a regular expression that must match
-						// the whole string. A null name throws here.
-						if (name1.get(i).name.matches(ISOFT_Util.name)) {
+						// The starred contact's name must equal ISOFT_Util.name exactly.
+						if (name1.get(i).name.equals(ISOFT_Util.name)) {
 							values.put(Contacts.STARRED, 0);
 							String name = et_name.getText().toString();
 							// The filter is the display name, so every contact sharing that exact
@@ -143,7 +142,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 		try {
 			et_name.setText(ISOFT_Util.name);
 			et_number.setText(ISOFT_Util.number);
-			et_email.setText(ISOFT_Util.name);
+			et_email.setText(ISOFT_Util.Email);
 			ib_photo.setImageURI(Uri.parse(ISOFT_Util.Photos));
 		} catch (Exception e) {
 
@@ -193,7 +192,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 		handler.postAtTime(new Runnable() {
 			public void run() {
 				for (int i = 0; i < name1.size(); i++) {
-					if(name1.get(i).name.matches(ISOFT_Util.name))
+					if(name1.get(i).name.equals(ISOFT_Util.name))
 					{
 						favImage.setBackgroundResource(R.drawable.unfourite);
 						break;
