@@ -234,10 +234,7 @@ public class ISOFT_AddContact extends Activity {
 					getContentResolver().applyBatch(ContactsContract.AUTHORITY,
 							operations);
 					Toast.makeText(getBaseContext(), "Contact is successfully added", Toast.LENGTH_SHORT).show();
-				} catch (RemoteException e) {
-					e.printStackTrace();
-					Toast.makeText(getBaseContext(), "Contact is not added", Toast.LENGTH_SHORT).show();
-				} catch (OperationApplicationException e) {
+				} catch (RemoteException | OperationApplicationException e) {
 					e.printStackTrace();
 					Toast.makeText(getBaseContext(), "Contact is not added", Toast.LENGTH_SHORT).show();
 				}
