@@ -113,8 +113,8 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     TextView addFloatingButton;
     TextView changeOpacity;
     TextView share;
-    String[] country1 = {"Sound1", "Sound2", "Sound3", "Sound4", "Sound5", "Sound6"};
-    ISOFT_CallLogAdapter collAdapter;
+    String[] soundNames = {"Sound1", "Sound2", "Sound3", "Sound4", "Sound5", "Sound6"};
+    ISOFT_CallLogAdapter callLogAdapter;
     ImageView Contact;
     RelativeLayout favrite;
     LinearLayout favriteTab;
@@ -134,9 +134,9 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     static ImageView call, call1;
     static ImageView addContact, erase;
     ImageView addContacts, btndelT;
-    Vector<ISOFT_SelectUser> subsidiesList;
-    TextView tittiel;
-    Vector<ISOFT_DialingClass> subsidiesList1;
+    Vector<ISOFT_SelectUser> indexedContacts;
+    TextView letterHint;
+    Vector<ISOFT_DialingClass> callLogList;
     static ImageView AllThemeBackground;
     static LinearLayout simpleTheme;
     /**
@@ -179,8 +179,8 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
         AllIntertitial.loadAds(this);
         AllIntertitial.showAds(this);
-        AllBannerAds.Small_Banner(this, (FrameLayout) findViewById(R.id.MainContainer), (ImageView) findViewById(R.id.img_square));
-        AllBannerAds.Small_Banner(this, (FrameLayout) findViewById(R.id.ban));
+        AllBannerAds.Small_Banner(this, findViewById(R.id.MainContainer), findViewById(R.id.img_square));
+        AllBannerAds.Small_Banner(this, findViewById(R.id.ban));
 
 
         packageName = getPackageName();
@@ -401,7 +401,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         mediaGalleryController.loadGalleryPhotosAlbums(this);
         // Thumb size is 50/1080 of the screen width: 50 px on 1080, 33 on 720.
         thumbSize = getResources().getDisplayMetrics().widthPixels * 50 / 1080;
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar1);
+        SeekBar seekBar = findViewById(R.id.seekBar1);
         seekBar.setProgress(ISOFT_Util.transparentBlackbg);
         seekBar.setOnSeekBarChangeListener(new TransparencySeekListener());
         seek_point1 = BitmapFactory.decodeResource(getResources(), R.drawable.pointer);
@@ -412,22 +412,22 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         ServiceOnOff.setOnClickListener(new ServiceToggleListener());
         shorcut.setOnClickListener(new ShortcutToggleListener());
         sound.setOnClickListener(new SoundToggleListener());
-        Spinner spinner = (Spinner) findViewById(R.id.spinner2);
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.my_spinner_style, country1);
+        Spinner spinner = findViewById(R.id.spinner2);
+        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.my_spinner_style, soundNames);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(aa);
-        editText1 = (EditText) findViewById(R.id.editText1);
+        editText1 = findViewById(R.id.editText1);
         // Search field size is 1013/1080 of the width by 114/1920 of the height: 1013x114 on
         // 1080x1920, 675x76 on 720x1280.
-        final RelativeLayout.LayoutParams params222 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1013 / 1080, getResources().getDisplayMetrics().heightPixels * 114 / 1920);
-        params222.addRule(RelativeLayout.CENTER_IN_PARENT);
-        params222.setMargins(120, 0, 0, 0);
-        editText1.setLayoutParams(params222);
+        final RelativeLayout.LayoutParams searchFieldParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1013 / 1080, getResources().getDisplayMetrics().heightPixels * 114 / 1920);
+        searchFieldParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        searchFieldParams.setMargins(120, 0, 0, 0);
+        editText1.setLayoutParams(searchFieldParams);
         // Restores the saved sound choice before the listener is attached. The spinner position
         // and the stored index are the same 0..5 numbers.
         spinner.setSelection(mSharedPreference.getInt("sound_set", 0));
         spinner.setOnItemSelectedListener(new SoundSetSelectListener());
-        ImageView imageView = (ImageView) findViewById(R.id.backImage);
+        ImageView imageView = findViewById(R.id.backImage);
         imageView.setOnClickListener(new BackClickListener());
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 45 / 1080, getResources().getDisplayMetrics().widthPixels * 45 / 1080);
         linearLayoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -443,7 +443,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         if (edtPhoneNo.getText().toString().equals("")) {
             listview13.setVisibility(View.GONE);
         }
-        editsearch = (SearchView) findViewById(R.id.search);
+        editsearch = findViewById(R.id.search);
         editsearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -471,8 +471,8 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             public void onTouchingLetterChanged(String s) {
                 data = s;
                 imageView3.setVisibility(View.VISIBLE);
-                tittiel.setVisibility(View.VISIBLE);
-                tittiel.setText(s);
+                letterHint.setVisibility(View.VISIBLE);
+                letterHint.setText(s);
                 // -1 means no contact starts with that letter, and the list is left where it is.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -489,11 +489,11 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 @Override
                 public void run() {
                     imageView3.setVisibility(View.GONE);
-                    tittiel.setVisibility(View.GONE);
+                    letterHint.setVisibility(View.GONE);
                 }
             }
         });
-        ImageView addImage = (ImageView) findViewById(R.id.add);
+        ImageView addImage = findViewById(R.id.add);
         // The add button is 167/1080 of the width on both sides: 167 px on 1080, 111 on 720.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 167 / 1080, getResources().getDisplayMetrics().widthPixels * 167 / 1080);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -526,14 +526,12 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     public void filter(String charText) {
         if (charText != null) {
             ArrayList<ISOFT_SelectUser> newBookList = new ArrayList<ISOFT_SelectUser>();
-            ArrayList<String> listnew = new ArrayList<String>();
             newBookList.clear();
-            listnew.clear();
             // Each call starts again from the deduplicated full list, so narrowing and widening
             // the query both work.
             for (ISOFT_SelectUser lsa : getIndexedBooks12(selectUser)) {
-                String name = lsa.getPhone().toLowerCase().replace(" ", "");
-                if (name.contains(charText.toLowerCase())) {
+                String phone = lsa.getPhone().toLowerCase().replace(" ", "");
+                if (phone.contains(charText.toLowerCase())) {
                     newBookList.add(lsa);
                 }
             }
@@ -1262,9 +1260,9 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium_0.otf");
 
-        sound = (ToggleButton) findViewById(R.id.sound);
-        shorcut = (ToggleButton) findViewById(R.id.shorcut);
-        ServiceOnOff = (ToggleButton) findViewById(R.id.ServiceOnOff);
+        sound = findViewById(R.id.sound);
+        shorcut = findViewById(R.id.shorcut);
+        ServiceOnOff = findViewById(R.id.ServiceOnOff);
         // Toggle size 120/1080 of width by 60/1920 of height: 80x40 on 720x1280.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 120 / 1080, getResources().getDisplayMetrics().heightPixels * 60 / 1920);
         layoutParams1.setMargins(0, 0, 40, 0);
@@ -1273,47 +1271,47 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         ServiceOnOff.setLayoutParams(layoutParams1);
 
 
-        TextView textView = (TextView) findViewById(R.id.album);
+        TextView textView = findViewById(R.id.album);
         textView.setTypeface(typeface);
 
-        addFromFavritr = (ImageView) findViewById(R.id.addFromFavritr);
-        imageView5 = (ImageView) findViewById(R.id.imageView5);
-        imageView4 = (ImageView) findViewById(R.id.imageView4);
+        addFromFavritr = findViewById(R.id.addFromFavritr);
+        imageView5 = findViewById(R.id.imageView5);
+        imageView4 = findViewById(R.id.imageView4);
 
-        imgOne = (ImageView) findViewById(R.id.imgOne);
-        imgTwo = (ImageView) findViewById(R.id.imgTwo);
-        imgThree = (ImageView) findViewById(R.id.imgThree);
-        imgFour = (ImageView) findViewById(R.id.imgFour);
-        imgFive = (ImageView) findViewById(R.id.imgFive);
-        imgSix = (ImageView) findViewById(R.id.imgSix);
-        imgSeven = (ImageView) findViewById(R.id.imgSeven);
-        imgEight = (ImageView) findViewById(R.id.imgEight);
-        imgNinght = (ImageView) findViewById(R.id.imgNinght);
-        imgZero = (ImageView) findViewById(R.id.imgZero);
-        imgStar = (ImageView) findViewById(R.id.imgStar);
-        imgHash = (ImageView) findViewById(R.id.imgHash);
-        addContact = (ImageView) findViewById(R.id.addContact);
-        erase = (ImageView) findViewById(R.id.erase);
+        imgOne = findViewById(R.id.imgOne);
+        imgTwo = findViewById(R.id.imgTwo);
+        imgThree = findViewById(R.id.imgThree);
+        imgFour = findViewById(R.id.imgFour);
+        imgFive = findViewById(R.id.imgFive);
+        imgSix = findViewById(R.id.imgSix);
+        imgSeven = findViewById(R.id.imgSeven);
+        imgEight = findViewById(R.id.imgEight);
+        imgNinght = findViewById(R.id.imgNinght);
+        imgZero = findViewById(R.id.imgZero);
+        imgStar = findViewById(R.id.imgStar);
+        imgHash = findViewById(R.id.imgHash);
+        addContact = findViewById(R.id.addContact);
+        erase = findViewById(R.id.erase);
         LinearLayout.LayoutParams params2222 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 100 / 1080, getResources().getDisplayMetrics().widthPixels * 100 / 1080);
         addContact.setLayoutParams(params2222);
         erase.setLayoutParams(params2222);
-        call = (ImageView) findViewById(R.id.btnCall);
-        call1 = (ImageView) findViewById(R.id.btnCallT);
-        imageView3 = (ImageView) findViewById(R.id.imageView3);
+        call = findViewById(R.id.btnCall);
+        call1 = findViewById(R.id.btnCallT);
+        imageView3 = findViewById(R.id.imageView3);
 
 
-        txtOne = (TextView) findViewById(R.id.txtOne);
-        txtTwo = (TextView) findViewById(R.id.txtTwo);
-        txtThree = (TextView) findViewById(R.id.txtThree);
-        txtFour = (TextView) findViewById(R.id.txtFour);
-        txtFive = (TextView) findViewById(R.id.txtFive);
-        txtSix = (TextView) findViewById(R.id.txtSix);
-        txtSeven = (TextView) findViewById(R.id.txtSeven);
-        txtEight = (TextView) findViewById(R.id.txtEight);
-        txtninght = (TextView) findViewById(R.id.txtninght);
-        txtZero = (TextView) findViewById(R.id.txtZero);
-        txtStar = (TextView) findViewById(R.id.txtStar);
-        txtHash = (TextView) findViewById(R.id.txtHash);
+        txtOne = findViewById(R.id.txtOne);
+        txtTwo = findViewById(R.id.txtTwo);
+        txtThree = findViewById(R.id.txtThree);
+        txtFour = findViewById(R.id.txtFour);
+        txtFive = findViewById(R.id.txtFive);
+        txtSix = findViewById(R.id.txtSix);
+        txtSeven = findViewById(R.id.txtSeven);
+        txtEight = findViewById(R.id.txtEight);
+        txtninght = findViewById(R.id.txtninght);
+        txtZero = findViewById(R.id.txtZero);
+        txtStar = findViewById(R.id.txtStar);
+        txtHash = findViewById(R.id.txtHash);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080, getResources().getDisplayMetrics().widthPixels * 75 / 1080);
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -1334,14 +1332,14 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         layoutParams1111.setMargins(0, 0, 30, 0);
 
 
-        keySound = (TextView) findViewById(R.id.KeySound);
-        selectSound = (TextView) findViewById(R.id.selectSound);
-        defaultBackfround = (TextView) findViewById(R.id.defaultBAckGround);
-        keybordTheme = (TextView) findViewById(R.id.keyBordTheme);
-        SpeedDialer = (TextView) findViewById(R.id.speedDialerTxt);
-        createShortcut = (TextView) findViewById(R.id.createShotcut);
-        addFloatingButton = (TextView) findViewById(R.id.addFloating);
-        changeOpacity = (TextView) findViewById(R.id.chageOpacity);
+        keySound = findViewById(R.id.KeySound);
+        selectSound = findViewById(R.id.selectSound);
+        defaultBackfround = findViewById(R.id.defaultBAckGround);
+        keybordTheme = findViewById(R.id.keyBordTheme);
+        SpeedDialer = findViewById(R.id.speedDialerTxt);
+        createShortcut = findViewById(R.id.createShotcut);
+        addFloatingButton = findViewById(R.id.addFloating);
+        changeOpacity = findViewById(R.id.chageOpacity);
         keySound.setTypeface(typeface);
         selectSound.setTypeface(typeface);
         defaultBackfround.setTypeface(typeface);
@@ -1352,7 +1350,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         changeOpacity.setTypeface(typeface);
 
 
-        tittiel = (TextView) findViewById(R.id.textView2);
+        letterHint = findViewById(R.id.textView2);
 
 
         txtOne.setTypeface(typeface);
@@ -1370,43 +1368,43 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         dialerShow = findViewById(R.id.dialerShow);
         dialerShow.setImageResource(R.drawable.diallerrr);
         Contact = findViewById(R.id.contactShow);
-        addContacts = (ImageView) findViewById(R.id.addContacts);
-        btndelT = (ImageView) findViewById(R.id.btndelT);
+        addContacts = findViewById(R.id.addContacts);
+        btndelT = findViewById(R.id.btndelT);
         addContacts.setLayoutParams(params2222);
         btndelT.setLayoutParams(params2222);
 
-        dialer = (LinearLayout) findViewById(R.id.dialer);
-        FrameLayout fram = (FrameLayout) findViewById(R.id.fram);
+        dialer = findViewById(R.id.dialer);
+        FrameLayout fram = findViewById(R.id.fram);
         FrameLayout.LayoutParams params111111 = new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, -1);
         params111111.setMargins(0, 0, 0, -20);
-        contact = (RelativeLayout) findViewById(R.id.contact);
+        contact = findViewById(R.id.contact);
 
-        dialerTab = (LinearLayout) findViewById(R.id.dialerTab);
-        contactTab = (LinearLayout) findViewById(R.id.contactTab);
-        speedDialer = (LinearLayout) findViewById(R.id.speedDialer);
-        defaultbackgroumd = (LinearLayout) findViewById(R.id.defaultbackgroumd);
-        delete = (LinearLayout) findViewById(R.id.delete);
+        dialerTab = findViewById(R.id.dialerTab);
+        contactTab = findViewById(R.id.contactTab);
+        speedDialer = findViewById(R.id.speedDialer);
+        defaultbackgroumd = findViewById(R.id.defaultbackgroumd);
+        delete = findViewById(R.id.delete);
         delete.setOnLongClickListener(this);
-        btndel = (LinearLayout) findViewById(R.id.btndel);
+        btndel = findViewById(R.id.btndel);
         btndel.setOnLongClickListener(this);
 
 
-        favrite = (RelativeLayout) findViewById(R.id.favrite);
-        topb = (RelativeLayout) findViewById(R.id.topb);
+        favrite = findViewById(R.id.favrite);
+        topb = findViewById(R.id.topb);
         // The top bar is full width and 150/1920 of the height: 150 px on 1920, 100 on 1280.
         topb.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 150 / 1920));
 
 
-        btnZero = (FrameLayout) findViewById(R.id.btnZero);
-        btnOne = (FrameLayout) findViewById(R.id.btnOne);
-        btnTwo = (FrameLayout) findViewById(R.id.btnTwo);
-        btnThree = (FrameLayout) findViewById(R.id.btnThree);
-        btnFive = (FrameLayout) findViewById(R.id.btnFive);
-        btnFour = (FrameLayout) findViewById(R.id.btnFour);
-        btnSix = (FrameLayout) findViewById(R.id.btnSix);
-        btnSeven = (FrameLayout) findViewById(R.id.btnSeven);
-        btnEight = (FrameLayout) findViewById(R.id.btnEight);
-        btnNine = (FrameLayout) findViewById(R.id.btnNine);
+        btnZero = findViewById(R.id.btnZero);
+        btnOne = findViewById(R.id.btnOne);
+        btnTwo = findViewById(R.id.btnTwo);
+        btnThree = findViewById(R.id.btnThree);
+        btnFive = findViewById(R.id.btnFive);
+        btnFour = findViewById(R.id.btnFour);
+        btnSix = findViewById(R.id.btnSix);
+        btnSeven = findViewById(R.id.btnSeven);
+        btnEight = findViewById(R.id.btnEight);
+        btnNine = findViewById(R.id.btnNine);
         btnOne.setOnLongClickListener(this);
         btnZero.setOnLongClickListener(this);
         btnTwo.setOnLongClickListener(this);
@@ -1419,23 +1417,23 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         btnNine.setOnLongClickListener(this);
         btnZero.setOnLongClickListener(this);
 
-        setting = (LinearLayout) findViewById(R.id.setting);
-        lltop = (LinearLayout) findViewById(R.id.lltop);
-        settingTAb = (LinearLayout) findViewById(R.id.settingTab);
-        settingThe = (LinearLayout) findViewById(R.id.settingThe);
-        settingShow = (ImageView) findViewById(R.id.settingShow);
-        AllThemeBackground = (ImageView) findViewById(R.id.AllThemeBackground);
+        setting = findViewById(R.id.setting);
+        lltop = findViewById(R.id.lltop);
+        settingTAb = findViewById(R.id.settingTab);
+        settingThe = findViewById(R.id.settingThe);
+        settingShow = findViewById(R.id.settingShow);
+        AllThemeBackground = findViewById(R.id.AllThemeBackground);
         // Shows lock_bg2.jpg until checkTheme applies the saved theme; on first launch the file
         // may not exist yet and the background stays empty.
         AllThemeBackground.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(String.valueOf(Environment.getExternalStorageDirectory()) + "/Android/data/" + context.getPackageName() + "/Background/lock_bg2.jpg")));
-        opacity = (LinearLayout) findViewById(R.id.opacity);
-        blanckBaground = (LinearLayout) findViewById(R.id.blanckBaground);
-        simpleTheme = (LinearLayout) findViewById(R.id.simpleTheme);
-        edtPhoneNo = (TextView) findViewById(R.id.edtPhoneNumber);
-        edtPhoneNo1 = (TextView) findViewById(R.id.edtPhoneNumber1);
+        opacity = findViewById(R.id.opacity);
+        blanckBaground = findViewById(R.id.blanckBaground);
+        simpleTheme = findViewById(R.id.simpleTheme);
+        edtPhoneNo = findViewById(R.id.edtPhoneNumber);
+        edtPhoneNo1 = findViewById(R.id.edtPhoneNumber1);
         edtPhoneNo.setTypeface(typeface);
         edtPhoneNo1.setTypeface(typeface);
-        lblinfo = (TextView) findViewById(R.id.lblinfo);
+        lblinfo = findViewById(R.id.lblinfo);
         lblinfo.setTypeface(typeface);
 
         dialerTab.setOnClickListener(this);
@@ -1446,17 +1444,17 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         opacity.setOnClickListener(this);
         speedDialer.setOnClickListener(this);
 
-        listview13 = (ListView) findViewById(R.id.log);
-        zero = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_zeror);
-        one = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_oner);
-        two = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_twor);
-        three = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_threer);
-        four = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_fourr);
-        five = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_fiver);
-        six = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_sixr);
-        seven = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_sevenr);
-        eight = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_eightr);
-        nine = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_ninieer);
+        listview13 = findViewById(R.id.log);
+        zero = findViewById(R.id.img_zeror);
+        one = findViewById(R.id.img_oner);
+        two = findViewById(R.id.img_twor);
+        three = findViewById(R.id.img_threer);
+        four = findViewById(R.id.img_fourr);
+        five = findViewById(R.id.img_fiver);
+        six = findViewById(R.id.img_sixr);
+        seven = findViewById(R.id.img_sevenr);
+        eight = findViewById(R.id.img_eightr);
+        nine = findViewById(R.id.img_ninieer);
         zero.setOnLongClickListener(this);
         one.setOnLongClickListener(this);
         two.setOnLongClickListener(this);
@@ -1469,18 +1467,18 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         nine.setOnLongClickListener(this);
 
 
-        txt_zero = (TextView) findViewById(R.id.txt_zero);
+        txt_zero = findViewById(R.id.txt_zero);
         txt_zero.setTypeface(typeface);
-        txt_one = (TextView) findViewById(R.id.txt_one);
+        txt_one = findViewById(R.id.txt_one);
         txt_one.setTypeface(typeface);
-        txt_two = (TextView) findViewById(R.id.txt_two);
-        txt_three = (TextView) findViewById(R.id.txt_three);
-        txt_four = (TextView) findViewById(R.id.txt_four);
-        txt_five = (TextView) findViewById(R.id.txt_five);
-        txt_six = (TextView) findViewById(R.id.txt_six);
-        txt_seven = (TextView) findViewById(R.id.txt_seven);
-        txt_eight = (TextView) findViewById(R.id.txt_eight);
-        txt_nine = (TextView) findViewById(R.id.txt_nine);
+        txt_two = findViewById(R.id.txt_two);
+        txt_three = findViewById(R.id.txt_three);
+        txt_four = findViewById(R.id.txt_four);
+        txt_five = findViewById(R.id.txt_five);
+        txt_six = findViewById(R.id.txt_six);
+        txt_seven = findViewById(R.id.txt_seven);
+        txt_eight = findViewById(R.id.txt_eight);
+        txt_nine = findViewById(R.id.txt_nine);
         txt_two.setTypeface(typeface);
         txt_nine.setTypeface(typeface);
         txt_eight.setTypeface(typeface);
@@ -1489,20 +1487,20 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         txt_five.setTypeface(typeface);
         txt_four.setTypeface(typeface);
         txt_three.setTypeface(typeface);
-        star = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_starrr);
-        hash = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_hasher);
-        txt_star = (TextView) findViewById(R.id.txt_star);
-        txt_hash = (TextView) findViewById(R.id.txt_hash);
+        star = findViewById(R.id.img_starrr);
+        hash = findViewById(R.id.img_hasher);
+        txt_star = findViewById(R.id.txt_star);
+        txt_hash = findViewById(R.id.txt_hash);
 
 
-        twow = (TextView) findViewById(R.id.two);
-        threee = (TextView) findViewById(R.id.three);
-        labelF = (TextView) findViewById(R.id.f);
-        labelFi = (TextView) findViewById(R.id.fi);
-        sixx = (TextView) findViewById(R.id.six);
-        eightt = (TextView) findViewById(R.id.eight);
-        ninght = (TextView) findViewById(R.id.ningh);
-        sevenn = (TextView) findViewById(R.id.seven);
+        twow = findViewById(R.id.two);
+        threee = findViewById(R.id.three);
+        labelF = findViewById(R.id.f);
+        labelFi = findViewById(R.id.fi);
+        sixx = findViewById(R.id.six);
+        eightt = findViewById(R.id.eight);
+        ninght = findViewById(R.id.ningh);
+        sevenn = findViewById(R.id.seven);
         twow.setTypeface(typeface);
         threee.setTypeface(typeface);
         labelF.setTypeface(typeface);
@@ -1512,8 +1510,8 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         sevenn.setTypeface(typeface);
         ninght.setTypeface(typeface);
 
-        listView = (ListView) findViewById(R.id.contacts_list);
-        sideBar = (ISOFT_SideBar) findViewById(R.id.sidrbar);
+        listView = findViewById(R.id.contacts_list);
+        sideBar = findViewById(R.id.sidrbar);
     }
 
     @Override
@@ -1835,8 +1833,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
                 // The swipe tutorial appears only on the first visit to the contacts tab; the flag
                 // is written once it has been shown.
-                boolean s2e = mSharedPreference.getBoolean("iscontactfirst", true);
-                if (s2e) {
+                if (mSharedPreference.getBoolean("iscontactfirst", true)) {
                     showcase();
 
                     mEditor.putBoolean("iscontactfirst", false);
@@ -2237,7 +2234,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
      * them.
      */
     public Vector<ISOFT_SelectUser> getIndexedBooks12(Vector<ISOFT_SelectUser> searchedWordList) {
-        Vector<ISOFT_SelectUser> subsidies = new Vector<ISOFT_SelectUser>();
+        Vector<ISOFT_SelectUser> books = new Vector<ISOFT_SelectUser>();
         int count = searchedWordList.size();
         String property, propertyNo;
         String lastName = null, lastNumber = null;
@@ -2246,12 +2243,12 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             property = tmpUsers.name;
             propertyNo = tmpUsers.phone;
             if (!property.equals(lastName) && !propertyNo.equals(lastNumber)) {
-                subsidies.addElement(tmpUsers);
+                books.addElement(tmpUsers);
                 lastName = property;
                 lastNumber = propertyNo;
             }
         }
-        return subsidies;
+        return books;
 
     }
 
@@ -2262,7 +2259,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
      * letter header. Names must be non-empty for substring(0, 1).
      */
     public Vector<ISOFT_SelectUser> getIndexedBooks(Vector<ISOFT_SelectUser> searchedWordList) {
-        Vector<ISOFT_SelectUser> subsidies = new Vector<ISOFT_SelectUser>();
+        Vector<ISOFT_SelectUser> books = new Vector<ISOFT_SelectUser>();
         int count = searchedWordList.size();
         String property, propertyNo, firstName = null;
         String lastName = null, lastNumber = null;
@@ -2284,10 +2281,10 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 } else {
                     nameM = tmpUsers.getName().substring(0, 1);
                     ISOFT_SelectUser tempUsers = new ISOFT_SelectUser(nameM.toUpperCase(), "", null, "", true);
-                    subsidies.addElement(tempUsers);
+                    books.addElement(tempUsers);
                     ISOFT_Util.selectedUsers.add(new ISOFT_SelectUser(nameM.toUpperCase(), "", null, "", true));
                 }
-                subsidies.addElement(tmpUsers);
+                books.addElement(tmpUsers);
                 ISOFT_Util.selectedUsers.add(tmpUsers);
                 // firstName keeps the letter in its original case; the next comparison uses
                 // equalsIgnoreCase, so "anna" after "Adam" does not open a new section.
@@ -2298,7 +2295,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
         }
 
-        return subsidies;
+        return books;
     }
 
     /**
@@ -2323,27 +2320,27 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
     /**
      * Far left opens an SMS compose screen to the row's number, and far right places a call. Rows
-     * with checkAvailibilility set are left alone. Each position indexes subsidiesList1.
+     * with checkAvailibilility set are left alone. Each position indexes callLogList.
      */
     @Override
     public void onSwipe(int[] position, ISOFT_SwipeDirection[] direction) {
         for (int i = 0; i < position.length; i++) {
             ISOFT_SwipeDirection dir = direction[i];
             int pos = position[i];
-            if (subsidiesList1.get(pos).checkAvailibilility) {
+            if (callLogList.get(pos).checkAvailibilility) {
 
             } else {
                 if (dir == ISOFT_SwipeDirection.DIRECTION_FAR_LEFT) {
                     Toast.makeText(getApplicationContext(), "Message..", Toast.LENGTH_SHORT).show();
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setType("vnd.android-dir/mms-sms");
-                    sendIntent.putExtra("address", subsidiesList1.get(pos).number);
+                    sendIntent.putExtra("address", callLogList.get(pos).number);
                     sendIntent.putExtra("sms_body", "");
                     startActivity(sendIntent);
                 } else if (dir == ISOFT_SwipeDirection.DIRECTION_FAR_RIGHT) {
 
                     Toast.makeText(getApplicationContext(), "Calling..", Toast.LENGTH_SHORT).show();
-                    String number = subsidiesList1.get(pos).number;
+                    String number = callLogList.get(pos).number;
                     Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     startActivity(callIntent);
                 }
@@ -2351,7 +2348,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             }
 
         }
-        collAdapter.notifyDataSetChanged();
+        callLogAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -2383,7 +2380,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     }
 
     /**
-     * Same actions as onSwipe for the contact list. Positions index subsidiesList, which is the
+     * Same actions as onSwipe for the contact list. Positions index indexedContacts, which is the
      * list handed to the contact adapter.
      */
     @Override
@@ -2391,20 +2388,20 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         for (int i = 0; i < position.length; i++) {
             ISOFT_SwipeDirection1 dir = direction[i];
             int pos = position[i];
-            if (subsidiesList.get(pos).checkedBox) {
+            if (indexedContacts.get(pos).checkedBox) {
 
             } else {
                 if (dir == ISOFT_SwipeDirection1.DIRECTION_FAR_LEFT) {
                     Toast.makeText(getApplicationContext(), "Message..", Toast.LENGTH_SHORT).show();
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setType("vnd.android-dir/mms-sms");
-                    sendIntent.putExtra("address", subsidiesList.get(pos).phone);
+                    sendIntent.putExtra("address", indexedContacts.get(pos).phone);
                     sendIntent.putExtra("sms_body", "");
                     startActivity(sendIntent);
                 } else if (dir == ISOFT_SwipeDirection1.DIRECTION_FAR_RIGHT) {
 
                     Toast.makeText(getApplicationContext(), "Calling..", Toast.LENGTH_SHORT).show();
-                    String number = subsidiesList.get(pos).phone;
+                    String number = indexedContacts.get(pos).phone;
                     Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     startActivity(callIntent);
                 }
@@ -2481,9 +2478,9 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 }
                 break;
             case R.id.btnNine:
-                String s_ninght = mSharedPreference.getString("ningh", "abc");
-                if (!s_ninght.equals("abc")) {
-                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s_ninght));
+                String s_nine = mSharedPreference.getString("ningh", "abc");
+                if (!s_nine.equals("abc")) {
+                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s_nine));
                     startActivity(call);
                 }
                 break;
@@ -2545,16 +2542,16 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 }
                 break;
             case R.id.img_zeror:
-                String s_ninght1 = mSharedPreference.getString("zero", "abc");
-                if (!s_ninght1.equals("abc")) {
-                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s_ninght1));
+                String s_zero1 = mSharedPreference.getString("zero", "abc");
+                if (!s_zero1.equals("abc")) {
+                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s_zero1));
                     startActivity(call);
                 }
                 break;
             case R.id.img_ninieer:
-                String s_ninght2 = mSharedPreference.getString("ningh", "abc");
-                if (!s_ninght2.equals("abc")) {
-                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s_ninght2));
+                String s_nine1 = mSharedPreference.getString("ningh", "abc");
+                if (!s_nine1.equals("abc")) {
+                    Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s_nine1));
                     startActivity(call);
                 }
                 break;
@@ -2597,10 +2594,10 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
             } else {
                 startActivity(new Intent(getApplicationContext(), ISOFT_ViewContactActivity.class));
-                ISOFT_Util.name = subsidiesList.get(position).getName();
-                ISOFT_Util.number = subsidiesList.get(position).getPhone();
-                ISOFT_Util.Email = subsidiesList.get(position).getEmail();
-                ISOFT_Util.Photos = subsidiesList.get(position).getThumb();
+                ISOFT_Util.name = indexedContacts.get(position).getName();
+                ISOFT_Util.number = indexedContacts.get(position).getPhone();
+                ISOFT_Util.Email = indexedContacts.get(position).getEmail();
+                ISOFT_Util.Photos = indexedContacts.get(position).getThumb();
             }
         }
     }
@@ -2664,7 +2661,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
 
 
         /**
-         * Runs on the UI thread, so both adapters are built here. subsidiesList becomes
+         * Runs on the UI thread, so both adapters are built here. indexedContacts becomes
          * ISOFT_Util.selectedUsers, which keeps the click listener's two lookups on the same list.
          */
         @Override
@@ -2673,9 +2670,9 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             try {
 
 
-                subsidiesList = getIndexedBooks(selectUser);
-                ISOFT_Util.selectedUsers = subsidiesList;
-                adapter = new ISOFT_SelectUserAdapter(subsidiesList, getApplicationContext());
+                indexedContacts = getIndexedBooks(selectUser);
+                ISOFT_Util.selectedUsers = indexedContacts;
+                adapter = new ISOFT_SelectUserAdapter(indexedContacts, getApplicationContext());
                 listView.setAdapter(new ISOFT_SwipeActionAdapter1(adapter).setSwipeActionListener(ISOFT_MainActivity.this).setListView(listView));
                 listView.setOnItemClickListener(new ContactItemClickListener());
 
@@ -2756,9 +2753,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                    mEditor.putBoolean("ServiceOnOff", true);
                    mEditor.commit();
                    ServiceOnOffEffect = true;
-                   boolean x = checkSystemAlertWindowPermission();
-                   boolean y = isAccessibilitySettingsOn();
-                   if (x && y) {
+                   if (checkSystemAlertWindowPermission() && isAccessibilitySettingsOn()) {
                        // The service is started and its floating view shown only when both checks
                        // pass.
                        startService(new Intent(ISOFT_MainActivity.this, ISOFT_ServiceFloating.class));
@@ -2801,8 +2796,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 mEditor.commit();
                 shorcutEffect = false;
                 Resources resources = getApplicationContext().getResources();
-                String methodName = "app_name";
-                int res = resources.getIdentifier(methodName, "string", getApplicationContext().getPackageName());
+                int res = resources.getIdentifier("app_name", "string", getApplicationContext().getPackageName());
                 String name = resources.getText(res).toString();
                 Intent shortcutIntent = new Intent(getApplicationContext(), ISOFT_MainActivity.class);
                 shortcutIntent.setAction(Intent.ACTION_MAIN);
@@ -2817,8 +2811,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
                 shorcutEffect = true;
 
                 Resources resources = getApplicationContext().getResources();
-                String methodName = "app_name";
-                int res = resources.getIdentifier(methodName, "string", getApplicationContext().getPackageName());
+                int res = resources.getIdentifier("app_name", "string", getApplicationContext().getPackageName());
                 String name = resources.getText(res).toString();
 
                 Intent shortcutIntent = new Intent(getApplicationContext(), ISOFT_MainActivity.class);
@@ -2835,7 +2828,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     }
 
     /**
-     * Maps the spinner label to the stored index 0..5. Renaming the country1 entries breaks this
+     * Maps the spinner label to the stored index 0..5. Renaming the soundNames entries breaks this
      * mapping and the sound choice in buttonClickEvent.
      */
     class SoundSetSelectListener implements AdapterView.OnItemSelectedListener {
@@ -2843,31 +2836,31 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             try {
-                if (country1[position].equals("Sound1")) {
+                if (soundNames[position].equals("Sound1")) {
                     mEditor.putInt("sound_set", 0);
                     mEditor.commit();
                 }
-                if (country1[position].equals("Sound2")) {
+                if (soundNames[position].equals("Sound2")) {
                     mEditor.putInt("sound_set", 1);
                     mEditor.commit();
                 }
-                if (country1[position].equals("Sound3")) {
+                if (soundNames[position].equals("Sound3")) {
                     mEditor.putInt("sound_set", 2);
                     mEditor.commit();
                 }
 
 
-                if (country1[position].equals("Sound4")) {
+                if (soundNames[position].equals("Sound4")) {
                     mEditor.putInt("sound_set", 3);
                     mEditor.commit();
                 }
-                if (country1[position].equals("Sound5")) {
+                if (soundNames[position].equals("Sound5")) {
                     mEditor.putInt("sound_set", 4);
                     mEditor.commit();
                 }
 
 
-                if (country1[position].equals("Sound6")) {
+                if (soundNames[position].equals("Sound6")) {
                     mEditor.putInt("sound_set", 5);
                     mEditor.commit();
                 }
