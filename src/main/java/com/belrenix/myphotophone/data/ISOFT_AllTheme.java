@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,11 +37,8 @@ public class ISOFT_AllTheme extends Activity {
 		AllIntertitial.loadAds(this);
 		AllIntertitial.showAds(this);
 
-		FrameLayout ban = (FrameLayout) findViewById(R.id.MainContainer);
-		ImageView image1 = (ImageView) findViewById(R.id.img_square);
-		AllBannerAds.Small_Banner(this, ban, image1);
-		FrameLayout ban1 = (FrameLayout) findViewById(R.id.ban);
-		AllBannerAds.Small_Banner(this, ban1);
+		AllBannerAds.Small_Banner(this, findViewById(R.id.MainContainer), findViewById(R.id.img_square));
+		AllBannerAds.Small_Banner(this, findViewById(R.id.ban));
 
 		// This must run before the adapter is built below, because gridArray is only created
 		// inside listTexture.
@@ -52,26 +48,26 @@ public class ISOFT_AllTheme extends Activity {
 				.getDefaultSharedPreferences(getApplicationContext());
 		mEditor = mSharedPreference.edit();
 
-		backImageF = (ImageView) findViewById(R.id.backImageF);
-		header = (RelativeLayout) findViewById(R.id.header);
+		backImageF = findViewById(R.id.backImageF);
+		header = findViewById(R.id.header);
 
 		// The back icon is square and scales with screen width: 75 px on a 1080 px wide screen, 50
 		// px on a 720 px wide one.
-		RelativeLayout.LayoutParams hiconParaback = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(
 				getResources().getDisplayMetrics().widthPixels * 75 / 1080,
 				getResources().getDisplayMetrics().widthPixels * 75 / 1080);
 
-		hiconParaback.addRule(RelativeLayout.CENTER_VERTICAL);
-		hiconParaback.setMargins(20, 0, 0, 0);
-		backImageF.setLayoutParams(hiconParaback);
+		backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		backParams.setMargins(20, 0, 0, 0);
+		backImageF.setLayoutParams(backParams);
 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 
 		gridView.setNumColumns(2);
 
-		ISOFT_LockThemeAdapter images = new ISOFT_LockThemeAdapter(
+		ISOFT_LockThemeAdapter adapter = new ISOFT_LockThemeAdapter(
 				ISOFT_AllTheme.this, gridArray);
-		gridView.setAdapter(images);
+		gridView.setAdapter(adapter);
 
 		gridView.setOnItemClickListener(new ThemeItemClickListener());
 
@@ -163,15 +159,15 @@ public class ISOFT_AllTheme extends Activity {
 		return getAssets().list("themes");
 	}
 
-	private void listTexture(String listViewName) {
+	private void listTexture(String folder) {
 		gridArray = new ArrayList<String>();
 		gridArray.clear();
 
 		try {
-			String[] filenames = getResources().getAssets().list(listViewName);
+			String[] filenames = getResources().getAssets().list(folder);
 			if (filenames != null) {
 				for (String filename : filenames) {
-					gridArray.add(listViewName + "/" + filename);
+					gridArray.add(folder + "/" + filename);
 				}
 			}
 		} catch (IOException e) {

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -26,7 +24,6 @@ import com.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 public class ISOFT_CropImageActivity extends Activity {
 
@@ -114,18 +111,17 @@ public class ISOFT_CropImageActivity extends Activity {
 	}
 
 	public void findById() {
-		cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+		cropImageView = findViewById(R.id.cropImageView);
 		// A fixed 5:5 ratio keeps the crop frame square.
 		cropImageView.setFixedAspectRatio(true);
 		cropImageView.setAspectRatio(5, 5);
-		final Handler handler = new Handler();
 
-		ImageView btnCancel = (ImageView) findViewById(R.id.imageView1);
+		ImageView btnCancel = findViewById(R.id.imageView1);
 		btnCancel.setOnClickListener(new CancelClickListener());
 
-		btnDone = (Button) findViewById(R.id.btnDone);
+		btnDone = findViewById(R.id.btnDone);
 		btnDone.setOnClickListener(new DoneClickListener());
-		header = (LinearLayout) findViewById(R.id.header);
+		header = findViewById(R.id.header);
 
 		// Sizes are scaled from a 1080x1920 reference screen. Multiplying before dividing keeps
 		// integer precision: a 1280-pixel-tall screen gets a 1280*150/1920 = 100 px header.
@@ -158,7 +154,6 @@ public class ISOFT_CropImageActivity extends Activity {
 	public static File saveBitmapImage(Bitmap finalBitmap) {
 		String root = Environment.getExternalStorageDirectory().toString();
 
-		String packageName = ISOFT_CropImageActivity.packageName;
 		File Dir = new File(root + "/Android/data/" + packageName
 				+ "/Background");
 		if (!Dir.exists()) {
@@ -198,7 +193,6 @@ public class ISOFT_CropImageActivity extends Activity {
 		try {
 
 			String root = Environment.getExternalStorageDirectory().toString();
-			String packageName = ISOFT_CropImageActivity.packageName;
 
 			File Dir = new File(root + "/Android/data/" + packageName
 					+ "/Background");
@@ -325,8 +319,6 @@ public class ISOFT_CropImageActivity extends Activity {
 		String packageName = getApplicationContext().getPackageName();
 		File Dir = new File(root + "/Android/data/" + packageName);
 		Dir.mkdirs();
-		Random generator = new Random();
-		int i = generator.nextInt(100);
 		// Saved in the package root, not in the Background folder, and overwrites any earlier file
 		// with the same name.
 		File file = new File(Dir, imagename + ".png");
@@ -335,9 +327,6 @@ public class ISOFT_CropImageActivity extends Activity {
 			file.delete();
 		}
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-
 			FileOutputStream out = new FileOutputStream(file);
 
 			// Replaces the shared crop with a copy whose longer side is 500 px. PNG is lossless,

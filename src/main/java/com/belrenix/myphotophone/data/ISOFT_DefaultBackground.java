@@ -16,7 +16,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,11 +63,11 @@ public class ISOFT_DefaultBackground extends Activity {
 
 
 		AllBannerAds.Small_Banner(this,
-				(FrameLayout) findViewById(R.id.MainContainer),
-				(ImageView) findViewById(R.id.img_square));
+				findViewById(R.id.MainContainer),
+				findViewById(R.id.img_square));
 
 		AllBannerAds.Small_Banner(this,
-				(FrameLayout) findViewById(R.id.ban));
+				findViewById(R.id.ban));
 
 		mSharedPreference = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
@@ -85,17 +84,17 @@ public class ISOFT_DefaultBackground extends Activity {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 
-		Typeface tp1 = Typeface.createFromAsset(getAssets(),
+		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/Montserrat-Medium_0.otf");
 
-		TextView db_txt = (TextView) findViewById(R.id.textView1);
-		db_txt.setTypeface(tp1);
+		TextView db_txt = findViewById(R.id.textView1);
+		db_txt.setTypeface(font);
 
 		// Must be set before any tap, because allThemeApply reads this static field to build the
 		// output folder.
 		packageName = getPackageName();
 		listTexture("set");
-		gridView = (GridView) findViewById(R.id.dbPic);
+		gridView = findViewById(R.id.dbPic);
 
 		// listTexture always assigns a new list, so an empty or unreadable "set" folder leaves an
 		// empty grid rather than no adapter.
@@ -129,10 +128,10 @@ public class ISOFT_DefaultBackground extends Activity {
 			}
 		});
 
-		db_back = (ImageView) findViewById(R.id.db_back);
+		db_back = findViewById(R.id.db_back);
 		db_back.setOnClickListener(new BackClickListener());
 
-		header = (LinearLayout) findViewById(R.id.header);
+		header = findViewById(R.id.header);
 
 		// The back icon is 45/1080 of the screen width on both sides, so a 720-wide screen gives
 		// 30 px.
@@ -155,20 +154,20 @@ public class ISOFT_DefaultBackground extends Activity {
 	private void listTexture(String dirPath) {
 		listPath = new ArrayList();
 
-		String[] arrayOfString;
+		String[] fileNames;
 		this.listPath.clear();
 		try {
-			arrayOfString = getResources().getAssets().list(dirPath);
-			if (arrayOfString != null) {
-				int j = arrayOfString.length;
+			fileNames = getResources().getAssets().list(dirPath);
+			if (fileNames != null) {
+				int count = fileNames.length;
 				int i = 0;
-				while (i < j) {
-					this.listPath.add(dirPath + "/" + arrayOfString[i]);
+				while (i < count) {
+					this.listPath.add(dirPath + "/" + fileNames[i]);
 					i += 1;
 				}
 			}
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -179,8 +178,7 @@ public class ISOFT_DefaultBackground extends Activity {
 	}
 
 	private String[] getImage() throws IOException {
-		String[] files = getAssets().list("background");
-		return files;
+		return getAssets().list("background");
 	}
 
 	class FileItemClickListener implements AdapterView.OnItemClickListener {
@@ -221,7 +219,6 @@ public class ISOFT_DefaultBackground extends Activity {
 		try {
 
 			String root = Environment.getExternalStorageDirectory().toString();
-			String packageName = ISOFT_DefaultBackground.packageName;
 
 			// This folder must match the one used by ISOFT_CropImageActivity, because both screens
 			// write the same lock_bg files.

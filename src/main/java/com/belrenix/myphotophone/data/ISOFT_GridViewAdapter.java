@@ -37,7 +37,7 @@ public class ISOFT_GridViewAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        ImageView image = convertView.findViewById(R.id.image);
         image.setImageBitmap(decodeAsset(data.get(position)));
         return convertView;
     }

@@ -90,7 +90,7 @@ public class ISOFT_PhotoThemeActivity extends Activity {
 
     SharedPreferences mSharedPreference;
     SharedPreferences.Editor mEditor;
-    ImageView btnasdsdCall, wsImageView, imagaseView5;
+    ImageView btnCall, btnAddContact, btnDelete;
 
     DisplayMetrics displayMetrics;
     String intrestialid;
@@ -108,19 +108,19 @@ public class ISOFT_PhotoThemeActivity extends Activity {
         mSharedPreference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mEditor = mSharedPreference.edit();
 
-        btnasdsdCall = (ImageView) findViewById(R.id.btnasdsdCall);
-        wsImageView = (ImageView) findViewById(R.id.ws);
-        imagaseView5 = (ImageView) findViewById(R.id.imagaseView5);
+        btnCall = findViewById(R.id.btnasdsdCall);
+        btnAddContact = findViewById(R.id.ws);
+        btnDelete = findViewById(R.id.imagaseView5);
 
         // Sizes are given on a 1080x1920 reference and scaled to the screen, multiplying before
         // dividing to keep integer precision. On a 720 px wide screen, 100*720/1080 = 66 (66.67
         // truncated); dividing first would give 0.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 100 / 1080, getResources().getDisplayMetrics().widthPixels * 100 / 1080);
-        wsImageView.setLayoutParams(layoutParams1);
-        imagaseView5.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams sideButtonParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 100 / 1080, getResources().getDisplayMetrics().widthPixels * 100 / 1080);
+        btnAddContact.setLayoutParams(sideButtonParams);
+        btnDelete.setLayoutParams(sideButtonParams);
 
-        ImageView backImageF = (ImageView) findViewById(R.id.backImageF);
-        themebg = (LinearLayout) findViewById(R.id.theme_bg);
+        ImageView backImageF = findViewById(R.id.backImageF);
+        themebg = findViewById(R.id.theme_bg);
 
 
         backImageF.setOnClickListener(new BackClickListener());
@@ -130,11 +130,11 @@ public class ISOFT_PhotoThemeActivity extends Activity {
             themeSelector = intent.getStringExtra("themeSelector");
         }
 
-        header = (LinearLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         // 1080*width/1080 is simply the full screen width. The height is 150 on the 1920
         // reference, for example 100 px on a 1280 px tall screen.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1080 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
-        header.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(1080 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
+        header.setLayoutParams(headerParams);
 
 
         // themeSelector must be non-null here. It is read only when an intent exists, and this
@@ -143,19 +143,19 @@ public class ISOFT_PhotoThemeActivity extends Activity {
         if (themeSelector.equals("heart")) {
             pos = 4;
 
-            btnasdsdCall.setImageResource(R.drawable.call5_selector);
+            btnCall.setImageResource(R.drawable.call5_selector);
             // The heart call button scales width and height independently, for example
             // 216*720/1080 = 144 by 198*1280/1920 = 132 on a 720x1280 screen.
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(216 * getResources().getDisplayMetrics().widthPixels / 1080, 198 * getResources().getDisplayMetrics().heightPixels / 1920);
-            btnasdsdCall.setLayoutParams(layoutParams3);
+            LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(216 * getResources().getDisplayMetrics().widthPixels / 1080, 198 * getResources().getDisplayMetrics().heightPixels / 1920);
+            btnCall.setLayoutParams(callParams);
 
         }
         if (themeSelector.equals("round")) {
             pos = 5;
-            btnasdsdCall.setImageResource(R.drawable.call6_selector);
+            btnCall.setImageResource(R.drawable.call6_selector);
             // The round call button uses screen width for both sides so it stays square.
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(175 * getResources().getDisplayMetrics().widthPixels / 1080, 175 * getResources().getDisplayMetrics().widthPixels / 1080);
-            btnasdsdCall.setLayoutParams(layoutParams3);
+            LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(175 * getResources().getDisplayMetrics().widthPixels / 1080, 175 * getResources().getDisplayMetrics().widthPixels / 1080);
+            btnCall.setLayoutParams(callParams);
         }
 
         BitmapFactory.Options o = new BitmapFactory.Options();
@@ -174,39 +174,39 @@ public class ISOFT_PhotoThemeActivity extends Activity {
             e.printStackTrace();
         }
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(75 * getResources().getDisplayMetrics().widthPixels / 1080, 75 * getResources().getDisplayMetrics().widthPixels / 1080);
-        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(75 * getResources().getDisplayMetrics().widthPixels / 1080, 75 * getResources().getDisplayMetrics().widthPixels / 1080);
+        backParams.gravity = Gravity.CENTER_VERTICAL;
         // The 20 px left margin is in raw pixels and does not scale with the screen, unlike the
         // 75x75 size.
-        layoutParams2.setMargins(20, 0, 0, 0);
-        backImageF.setLayoutParams(layoutParams2);
+        backParams.setMargins(20, 0, 0, 0);
+        backImageF.setLayoutParams(backParams);
 
 
-        zero = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_zeror);
-        one = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_oner);
-        two = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_twor);
-        three = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_threer);
-        four = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_fourr);
-        five = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_fiver);
-        six = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_sixr);
-        seven = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_sevenr);
-        eight = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_eightr);
-        nine = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_ninieer);
-        star = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_starrr);
-        hash = (ISOFT_PanZoomViewDraw) findViewById(R.id.img_hasher);
+        zero = findViewById(R.id.img_zeror);
+        one = findViewById(R.id.img_oner);
+        two = findViewById(R.id.img_twor);
+        three = findViewById(R.id.img_threer);
+        four = findViewById(R.id.img_fourr);
+        five = findViewById(R.id.img_fiver);
+        six = findViewById(R.id.img_sixr);
+        seven = findViewById(R.id.img_sevenr);
+        eight = findViewById(R.id.img_eightr);
+        nine = findViewById(R.id.img_ninieer);
+        star = findViewById(R.id.img_starrr);
+        hash = findViewById(R.id.img_hasher);
 
-        txt_zero = (TextView) findViewById(R.id.txt_zero);
-        txt_one = (TextView) findViewById(R.id.txt_one);
-        txt_two = (TextView) findViewById(R.id.txt_two);
-        txt_three = (TextView) findViewById(R.id.txt_three);
-        txt_four = (TextView) findViewById(R.id.txt_four);
-        txt_five = (TextView) findViewById(R.id.txt_five);
-        txt_six = (TextView) findViewById(R.id.txt_six);
-        txt_seven = (TextView) findViewById(R.id.txt_seven);
-        txt_eight = (TextView) findViewById(R.id.txt_eight);
-        txt_nine = (TextView) findViewById(R.id.txt_nine);
-        txt_star = (TextView) findViewById(R.id.txt_star);
-        txt_hash = (TextView) findViewById(R.id.txt_hash);
+        txt_zero = findViewById(R.id.txt_zero);
+        txt_one = findViewById(R.id.txt_one);
+        txt_two = findViewById(R.id.txt_two);
+        txt_three = findViewById(R.id.txt_three);
+        txt_four = findViewById(R.id.txt_four);
+        txt_five = findViewById(R.id.txt_five);
+        txt_six = findViewById(R.id.txt_six);
+        txt_seven = findViewById(R.id.txt_seven);
+        txt_eight = findViewById(R.id.txt_eight);
+        txt_nine = findViewById(R.id.txt_nine);
+        txt_star = findViewById(R.id.txt_star);
+        txt_hash = findViewById(R.id.txt_hash);
         // Every key starts with a "+" label, whatever its digit.
         txt_one.setText("+");
         txt_zero.setText("+");
@@ -236,23 +236,23 @@ public class ISOFT_PhotoThemeActivity extends Activity {
             // every key at once. Width scales with screen width and height with screen height, so
             // the heart follows the screen's aspect: on 720x1280, 153*720/1080 = 102 by
             // 141*1280/1920 = 94.
-            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(153 * getResources().getDisplayMetrics().widthPixels / 1080, 141 * getResources().getDisplayMetrics().heightPixels / 1920);
+            FrameLayout.LayoutParams keyParams = new FrameLayout.LayoutParams(153 * getResources().getDisplayMetrics().widthPixels / 1080, 141 * getResources().getDisplayMetrics().heightPixels / 1920);
             themebg.setBackground(new BitmapDrawable(this.getResources(), themeBitmap));
-            layoutParams4.gravity = Gravity.CENTER;
+            keyParams.gravity = Gravity.CENTER;
 
-            three.setLayoutParams(layoutParams4);
-            zero.setLayoutParams(layoutParams4);
-            one.setLayoutParams(layoutParams4);
-            two.setLayoutParams(layoutParams4);
-            four.setLayoutParams(layoutParams4);
-            five.setLayoutParams(layoutParams4);
-            six.setLayoutParams(layoutParams4);
-            seven.setLayoutParams(layoutParams4);
-            eight.setLayoutParams(layoutParams4);
-            nine.setLayoutParams(layoutParams4);
-            zero.setLayoutParams(layoutParams4);
-            star.setLayoutParams(layoutParams4);
-            hash.setLayoutParams(layoutParams4);
+            three.setLayoutParams(keyParams);
+            zero.setLayoutParams(keyParams);
+            one.setLayoutParams(keyParams);
+            two.setLayoutParams(keyParams);
+            four.setLayoutParams(keyParams);
+            five.setLayoutParams(keyParams);
+            six.setLayoutParams(keyParams);
+            seven.setLayoutParams(keyParams);
+            eight.setLayoutParams(keyParams);
+            nine.setLayoutParams(keyParams);
+            zero.setLayoutParams(keyParams);
+            star.setLayoutParams(keyParams);
+            hash.setLayoutParams(keyParams);
         } else if (themeSelector.equals("round")) {
             mask = BitmapFactory.decodeResource(getResources(), R.drawable.mask1);
             mask1 = BitmapFactory.decodeResource(getResources(), R.drawable.btn1);
@@ -262,23 +262,23 @@ public class ISOFT_PhotoThemeActivity extends Activity {
             // Both sides scale by screen width so the round key stays square: on a 720 px wide
             // screen, 175*720/1080 = 116 by 116. Like the heart params, this one instance is
             // shared by all twelve keys.
-            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(175 * getResources().getDisplayMetrics().widthPixels / 1080, 175 * getResources().getDisplayMetrics().widthPixels / 1080);
+            FrameLayout.LayoutParams keyParams = new FrameLayout.LayoutParams(175 * getResources().getDisplayMetrics().widthPixels / 1080, 175 * getResources().getDisplayMetrics().widthPixels / 1080);
             themebg.setBackground(new BitmapDrawable(this.getResources(), themeBitmap));
-            layoutParams4.gravity = Gravity.CENTER;
+            keyParams.gravity = Gravity.CENTER;
 
-            three.setLayoutParams(layoutParams4);
-            zero.setLayoutParams(layoutParams4);
-            one.setLayoutParams(layoutParams4);
-            two.setLayoutParams(layoutParams4);
-            four.setLayoutParams(layoutParams4);
-            five.setLayoutParams(layoutParams4);
-            six.setLayoutParams(layoutParams4);
-            seven.setLayoutParams(layoutParams4);
-            eight.setLayoutParams(layoutParams4);
-            nine.setLayoutParams(layoutParams4);
-            zero.setLayoutParams(layoutParams4);
-            star.setLayoutParams(layoutParams4);
-            hash.setLayoutParams(layoutParams4);
+            three.setLayoutParams(keyParams);
+            zero.setLayoutParams(keyParams);
+            one.setLayoutParams(keyParams);
+            two.setLayoutParams(keyParams);
+            four.setLayoutParams(keyParams);
+            five.setLayoutParams(keyParams);
+            six.setLayoutParams(keyParams);
+            seven.setLayoutParams(keyParams);
+            eight.setLayoutParams(keyParams);
+            nine.setLayoutParams(keyParams);
+            zero.setLayoutParams(keyParams);
+            star.setLayoutParams(keyParams);
+            hash.setLayoutParams(keyParams);
 
         }
 
@@ -564,11 +564,11 @@ public class ISOFT_PhotoThemeActivity extends Activity {
         star.setOnClickListener(btnClickListener);
         hash.setOnClickListener(btnClickListener);
 
-        ImageView apply = (ImageView) findViewById(R.id.apply);
+        ImageView apply = findViewById(R.id.apply);
         // The apply button is 341x116 on the reference, scaled per axis: 227x77 on a 720x1280
         // screen.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(341 * getResources().getDisplayMetrics().widthPixels / 1080, 116 * getResources().getDisplayMetrics().heightPixels / 1920);
-        apply.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams applyParams = new LinearLayout.LayoutParams(341 * getResources().getDisplayMetrics().widthPixels / 1080, 116 * getResources().getDisplayMetrics().heightPixels / 1920);
+        apply.setLayoutParams(applyParams);
         apply.setOnClickListener(new ApplyClickListener());
 
 

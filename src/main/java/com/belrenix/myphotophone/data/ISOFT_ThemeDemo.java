@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,8 +25,8 @@ LinearLayout header;
  * Holds the stored "theme" value, or 0 when nothing has been saved yet.
  */
 static int themeNo;
-static ImageView imgOne,imgTwo,imgThree,imgFour,imgFive,imgSix,imgSeven,imgEight,imgNinght,imgZero,imgStar,imgHash;
-TextView txtOne,txtTwo,txtThree,txtFour,txtFive,txtSix,txtSeven,txtEight,txtninght,txtZero,txtStar,txtHash;
+static ImageView imgOne,imgTwo,imgThree,imgFour,imgFive,imgSix,imgSeven,imgEight,imgNine,imgZero,imgStar,imgHash;
+TextView txtOne,txtTwo,txtThree,txtFour,txtFive,txtSix,txtSeven,txtEight,txtNine,txtZero,txtStar,txtHash;
 /**
  * Static only so that the static checkTheme can read it. It stays null until the first onCreate
  * assigns it.
@@ -46,15 +45,15 @@ SharedPreferences.Editor mEditor;
 		// null check.
 		checkTheme();
 		
-		((Button)findViewById(R.id.button1)).setOnClickListener(new ThemeDemoOpenListener());
-		backImageF = (ImageView) findViewById(R.id.backImageF);
+		findViewById(R.id.button1).setOnClickListener(new ThemeDemoOpenListener());
+		backImageF = findViewById(R.id.backImageF);
 		 backImageF.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ISOFT_ThemeDemo.this.onBackPressed();
 			}
 		});
-		 header=(LinearLayout)findViewById(R.id.header);
+		 header=findViewById(R.id.header);
 			// Header is full screen width and 150/1920 of the screen height. For example, a 2400
 			// px tall screen gives 2400*150/1920 = 187 px. The multiply comes first so integer
 			// division does not truncate the ratio to 0.
@@ -71,7 +70,7 @@ SharedPreferences.Editor mEditor;
 	}
 	class ThemeDemoOpenListener implements  View.OnClickListener{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			startActivity(new Intent(getApplicationContext(), ISOFT_AllTheme.class));
 		}
 	}
@@ -84,31 +83,31 @@ SharedPreferences.Editor mEditor;
 	}
 	public void findviewbyid()
 	{
-		imgOne=(ImageView)findViewById(R.id.imgOne);
-		imgTwo=(ImageView)findViewById(R.id.imgTwo);
-		imgThree=(ImageView)findViewById(R.id.imgThree);
-		imgFour=(ImageView)findViewById(R.id.imgFour);
-		imgFive=(ImageView)findViewById(R.id.imgFive);
-		imgSix=(ImageView)findViewById(R.id.imgSix);
-		imgSeven=(ImageView)findViewById(R.id.imgSeven);
-		imgEight=(ImageView)findViewById(R.id.imgEight);
-		imgNinght=(ImageView)findViewById(R.id.imgNinght);
-		imgZero=(ImageView)findViewById(R.id.imgZero);
-		imgStar=(ImageView)findViewById(R.id.imgStar);
-		imgHash=(ImageView)findViewById(R.id.imgHash);
+		imgOne=findViewById(R.id.imgOne);
+		imgTwo=findViewById(R.id.imgTwo);
+		imgThree=findViewById(R.id.imgThree);
+		imgFour=findViewById(R.id.imgFour);
+		imgFive=findViewById(R.id.imgFive);
+		imgSix=findViewById(R.id.imgSix);
+		imgSeven=findViewById(R.id.imgSeven);
+		imgEight=findViewById(R.id.imgEight);
+		imgNine=findViewById(R.id.imgNinght);
+		imgZero=findViewById(R.id.imgZero);
+		imgStar=findViewById(R.id.imgStar);
+		imgHash=findViewById(R.id.imgHash);
 		
 		
-		txtOne=(TextView)findViewById(R.id.txtOne);
-		txtTwo=(TextView)findViewById(R.id.txtTwo);
-		txtThree=(TextView)findViewById(R.id.txtThree);
-		txtFour=(TextView)findViewById(R.id.txtFour);
-		txtFive=(TextView)findViewById(R.id.txtFive);
-		txtSix=(TextView)findViewById(R.id.txtSix);
-		txtSeven=(TextView)findViewById(R.id.txtSeven);
-		txtEight=(TextView)findViewById(R.id.txtEight);
-		txtninght=(TextView)findViewById(R.id.txtninght);
-		txtZero=(TextView)findViewById(R.id.txtZero);
-		txtStar=(TextView)findViewById(R.id.txtStar);
-		txtHash=(TextView)findViewById(R.id.txtHash);
+		txtOne=findViewById(R.id.txtOne);
+		txtTwo=findViewById(R.id.txtTwo);
+		txtThree=findViewById(R.id.txtThree);
+		txtFour=findViewById(R.id.txtFour);
+		txtFive=findViewById(R.id.txtFive);
+		txtSix=findViewById(R.id.txtSix);
+		txtSeven=findViewById(R.id.txtSeven);
+		txtEight=findViewById(R.id.txtEight);
+		txtNine=findViewById(R.id.txtninght);
+		txtZero=findViewById(R.id.txtZero);
+		txtStar=findViewById(R.id.txtStar);
+		txtHash=findViewById(R.id.txtHash);
 	}
 }
