@@ -72,9 +72,9 @@ public class ISOFT_AlbumListAdapter extends RecyclerView.Adapter<ISOFT_AlbumList
 
         AlbumViewHolder(View itemView) {
             super(itemView);
-            albumCover = (ImageView) itemView.findViewById(R.id.albumCover);
-            albumName = (TextView) itemView.findViewById(R.id.albumName);
-            albumCount = (TextView) itemView.findViewById(R.id.albumCount);
+            albumCover = itemView.findViewById(R.id.albumCover);
+            albumName = itemView.findViewById(R.id.albumName);
+            albumCount = itemView.findViewById(R.id.albumCount);
         }
     }
 }

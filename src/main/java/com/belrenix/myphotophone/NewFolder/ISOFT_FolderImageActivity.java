@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Photos of the album chosen on ISOFT_PhotoDisplayActivity: ISOFT_Util.imagePo indexes
- * JSBRLWOS_MediaGalleryController.videoAlbumsSorted and ISOFT_Util.buckname1 is its name. The
+ * JSBRLWOS_MediaGalleryController.albumsSorted and ISOFT_Util.buckname1 is its name. The
  * photos show two to a row in ISOFT_PhotoListAdapter; selectedIm shows the selected count.
  */
 public class ISOFT_FolderImageActivity extends AppCompatActivity {
@@ -26,12 +26,12 @@ public class ISOFT_FolderImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jsbrlwos_folder_image);
 
-        TextView albumName = (TextView) findViewById(R.id.albumName);
+        TextView albumName = findViewById(R.id.albumName);
         albumName.setText(ISOFT_Util.buckname1);
-        selectedIm = (TextView) findViewById(R.id.selectedIm);
+        selectedIm = findViewById(R.id.selectedIm);
         selectedIm.setText(String.valueOf(ISOFT_Util.selected));
 
-        ImageView backImage = (ImageView) findViewById(R.id.backImage);
+        ImageView backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,10 +39,10 @@ public class ISOFT_FolderImageActivity extends AppCompatActivity {
             }
         });
 
-        ISOFT_GridRecyclerView recyclerView = (ISOFT_GridRecyclerView) findViewById(R.id.recycler_photos);
+        ISOFT_GridRecyclerView recyclerView = findViewById(R.id.recycler_photos);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         ISOFT_PhotoListAdapter adapter = new ISOFT_PhotoListAdapter(this, ImageLoader.getInstance());
         recyclerView.setAdapter(adapter);
-        adapter.addAll(JSBRLWOS_MediaGalleryController.videoAlbumsSorted.get(ISOFT_Util.imagePo).photos);
+        adapter.addAll(JSBRLWOS_MediaGalleryController.albumsSorted.get(ISOFT_Util.imagePo).photos);
     }
 }

@@ -80,21 +80,21 @@ public class ISOFT_PhotoDisplayActivity extends AppCompatActivity {
         ISOFT_AlbumListAdapter listAdapter = new ISOFT_AlbumListAdapter(this, imageLoader);
         recyclerView.setAdapter(listAdapter);
 
-        listAdapter.addAll(JSBRLWOS_MediaGalleryController.videoAlbumsSorted);
+        listAdapter.addAll(JSBRLWOS_MediaGalleryController.albumsSorted);
     }
 
     /**
      * The values go through static ISOFT_Util fields rather than intent extras, so they must be
      * set before the activity starts. finish() drops this screen from the back stack.
      */
-    public void selectAlbumData(int imagePo, String buckname1, int totalimg, String imgPath) {
+    public void selectAlbumData(int albumPosition, String albumName, int photoCount, String coverPath) {
 
         Intent intent = new Intent(this, ISOFT_FolderImageActivity.class);
 
-        ISOFT_Util.imagePo = imagePo;
-        ISOFT_Util.buckname1 = buckname1;
-        ISOFT_Util.totalimg = totalimg;
-        ISOFT_Util.imgPath = imgPath;
+        ISOFT_Util.imagePo = albumPosition;
+        ISOFT_Util.buckname1 = albumName;
+        ISOFT_Util.totalimg = photoCount;
+        ISOFT_Util.imgPath = coverPath;
 
         startActivity(intent);
         finish();

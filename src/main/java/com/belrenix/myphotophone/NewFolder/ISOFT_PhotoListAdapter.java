@@ -3,7 +3,6 @@ package com.belrenix.myphotophone.NewFolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.belrenix.myphotophone.R;
 import com.belrenix.myphotophone.data.ISOFT_CropImageActivity;
 import com.belrenix.myphotophone.data.ISOFT_Util;
 import com.bumptech.glide.Glide;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Static, so every adapter instance shows and changes the same list.
      */
-    public static ArrayList<JSBRLWOS_MediaGalleryController.PhotoEntry> videoAlbumsSorted = new ArrayList<JSBRLWOS_MediaGalleryController.PhotoEntry>();
+    public static ArrayList<JSBRLWOS_MediaGalleryController.PhotoEntry> photos = new ArrayList<JSBRLWOS_MediaGalleryController.PhotoEntry>();
     int itemOffset;
     int VIEW_TYPE = 0;
     CellFeedViewHolder cellFeedViewHolder = null;
@@ -54,16 +52,16 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Replaces the whole list rather than appending to it.
      */
     public void addAll(ArrayList<JSBRLWOS_MediaGalleryController.PhotoEntry> itemlist) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(itemlist);
-        itemCount = videoAlbumsSorted.size();
+        photos.clear();
+        photos.addAll(itemlist);
+        itemCount = photos.size();
         notifyDataSetChanged();
 
     }
 
     @Override
     public int getItemCount() {
-        return videoAlbumsSorted.size();
+        return photos.size();
     }
 
 
@@ -76,14 +74,14 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The listener is cleared before setChecked so that a recycled holder does not fire the
         // previous row's listener while being bound.
-        viewHolder.imgQueueMultiSelected.setOnCheckedChangeListener(null);
-        viewHolder.imgQueueMultiSelected.setChecked(videoAlbumsSorted.get(position).isSelected());
-        viewHolder.imgQueueMultiSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        viewHolder.checkBox.setChecked(photos.get(position).isSelected());
+        viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                videoAlbumsSorted.get(viewHolder.getAdapterPosition()).setSelected(isChecked);
+                photos.get(viewHolder.getAdapterPosition()).setSelected(isChecked);
                 // The URI comes from the position captured at bind time.
-                Uri contentUri = Uri.parse(videoAlbumsSorted.get(position).path);
+                Uri contentUri = Uri.parse(photos.get(position).path);
 
                 if (isChecked) {
                     // Single-select mode: checking a photo opens the crop screen at once and
@@ -106,7 +104,7 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ISOFT_FolderImageActivity.selectedIm.setText(String.valueOf(ISOFT_Util.selected));
                     } else {
                         Toast.makeText(acontext, "Maximum Select limit" + ISOFT_Util.loopCount, Toast.LENGTH_LONG).show();
-                        videoAlbumsSorted.get(viewHolder.getAdapterPosition()).setSelected(false);
+                        photos.get(viewHolder.getAdapterPosition()).setSelected(false);
                         buttonView.setChecked(false);
                     }
                 } else {
@@ -132,12 +130,10 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void bindGridFeedItem(int position, ISOFT_PhotoListAdapter.CellFeedViewHolder holder) {
 
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent)
-                .cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // A 10% thumbnail shows first. mask_3 is shown while loading and on failure.
         Glide.
                 with(acontext).
-                load(videoAlbumsSorted.get(position).thumbPath).
+                load(photos.get(position).thumbPath).
                 placeholder(R.drawable.mask_3).
                 thumbnail(0.1f).
                 dontAnimate().
@@ -146,7 +142,7 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 into(holder.ivPhoto);
 
         // The tag holds the position from the last bind.
-        holder.imgQueueMultiSelected.setTag(position);
+        holder.checkBox.setTag(position);
 
     }
 
@@ -160,7 +156,7 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         applicationContext).inflate(R.layout.jsbrlwos_row_video_grid, parent,
                         false);
                 cellFeedViewHolder = new ISOFT_PhotoListAdapter.CellFeedViewHolder(itemView);
-                cellFeedViewHolder.flGridCell = (RelativeLayout) itemView.findViewById(R.id.flGridCell);
+                cellFeedViewHolder.flGridCell = itemView.findViewById(R.id.flGridCell);
                 // Cells are square and half the screen width, e.g. 540x540 on a 1080 px wide
                 // screen.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -170,9 +166,9 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 itemView.setLayoutParams(layoutParams);
 
-                cellFeedViewHolder.ivPhoto = (ImageView) itemView.findViewById(R.id.ivPhoto);
-                cellFeedViewHolder.imgQueueMultiSelected = (CheckBox) itemView.findViewById(R.id.checkBox1);
-                cellFeedViewHolder.imgQueueMultiSelected.setOnClickListener(this);
+                cellFeedViewHolder.ivPhoto = itemView.findViewById(R.id.ivPhoto);
+                cellFeedViewHolder.checkBox = itemView.findViewById(R.id.checkBox1);
+                cellFeedViewHolder.checkBox.setOnClickListener(this);
 
 
             } catch (Exception e) {
@@ -190,7 +186,7 @@ public class ISOFT_PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static class CellFeedViewHolder extends RecyclerView.ViewHolder {
         ImageView ivPhoto;
         RelativeLayout flGridCell;
-        CheckBox imgQueueMultiSelected;
+        CheckBox checkBox;
         TextView selectedIm;
 
         public CellFeedViewHolder(View itemView) {

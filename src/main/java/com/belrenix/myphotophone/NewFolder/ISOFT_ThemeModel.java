@@ -45,7 +45,7 @@ public class ISOFT_ThemeModel {
     /**
      * label stays null with this constructor.
      */
-    public ISOFT_ThemeModel(String path2) {
-        this.path = path2;
+    public ISOFT_ThemeModel(String path) {
+        this.path = path;
     }
 }

@@ -21,9 +21,9 @@ public class ImageAdapter extends BaseAdapter {
 	private Context mContext;
 	private Bitmap[] mPics;
 
-	public ImageAdapter(Context c, Bitmap[] mybit) {
-		mContext = c;
-		mPics = mybit;
+	public ImageAdapter(Context context, Bitmap[] pics) {
+		mContext = context;
+		mPics = pics;
 	}
 
 	public int getCount() {
@@ -64,7 +64,7 @@ public class ImageAdapter extends BaseAdapter {
 	private class MyViewHolder {
 		ImageView imageView;
 		public MyViewHolder(View view) {
-			imageView = (ImageView) view.findViewById(R.id.imgg);
+			imageView = view.findViewById(R.id.imgg);
 		}
 	}
 }

@@ -21,9 +21,9 @@ public class ImageAdapterAvatar extends BaseAdapter {
 	private Context mContext;
 	private Bitmap[] mPics;
 
-	public ImageAdapterAvatar(Context c, Bitmap[] mybit) {
-		mContext = c;
-		mPics = mybit;
+	public ImageAdapterAvatar(Context context, Bitmap[] pics) {
+		mContext = context;
+		mPics = pics;
 
 	}
 
@@ -66,7 +66,7 @@ public class ImageAdapterAvatar extends BaseAdapter {
 		ImageView imageView;
 
 		public MyViewHolder(View view) {
-			imageView = (ImageView) view.findViewById(R.id.imgg);
+			imageView = view.findViewById(R.id.imgg);
 		}
 	}
 }

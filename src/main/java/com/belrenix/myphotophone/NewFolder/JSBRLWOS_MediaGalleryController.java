@@ -33,7 +33,7 @@ public class JSBRLWOS_MediaGalleryController
      * Shared static list. Each load clears it at the start and refills it row by row, so code
      * reading it during a load can see partial contents.
      */
-    public static ArrayList<AlbumEntry> videoAlbumsSorted = new ArrayList<AlbumEntry>();
+    public static ArrayList<AlbumEntry> albumsSorted = new ArrayList<AlbumEntry>();
     /**
      * The order of these columns does not matter, because the loader looks up each index by column
      * name.
@@ -63,7 +63,7 @@ public class JSBRLWOS_MediaGalleryController
      * Reads the _ID of the row the cursor is on, so the cursor must already sit on a row. Throws
      * IllegalArgumentException if the column is absent.
      */
-    public static long getLong(Cursor cursor)
+    public static long getImageId(Cursor cursor)
     {
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
         return cursor.getLong(columnIndex);
@@ -98,9 +98,9 @@ public class JSBRLWOS_MediaGalleryController
             // The trailing slash limits matches to files inside Camera, e.g.
             // ".../DCIM/Camera/a.jpg", and excludes a sibling folder such as
             // ".../DCIM/CameraOld/".
-            String specificDirPath = dcimPath.getAbsolutePath() + "/" + "Camera/";
+            String cameraDirPath = dcimPath.getAbsolutePath() + "/" + "Camera/";
 
-            videoAlbumsSorted.clear();
+            albumsSorted.clear();
             try
             {
                 mediaAlbums.clear();
@@ -131,12 +131,12 @@ public class JSBRLWOS_MediaGalleryController
                         {
                             continue;
                         }
-                        PhotoEntry photoEntry = new PhotoEntry(bucketId, imageId, dateTaken, path, orientation, false, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(getLong(cursor))).toString());
+                        PhotoEntry photoEntry = new PhotoEntry(bucketId, imageId, dateTaken, path, orientation, false, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(getImageId(cursor))).toString());
 
                         // One "All Photos" album, first in the list, holds every photo.
                         if (allPics == null) {
                             allPics = new AlbumEntry(0, "All Photos", null, false, 11111);
-                            videoAlbumsSorted.add(0, allPics);
+                            albumsSorted.add(0, allPics);
                         }
                         allPics.addPhoto(photoEntry);
 
@@ -149,11 +149,11 @@ public class JSBRLWOS_MediaGalleryController
                             mediaAlbums.put(bucketId, albumEntry);
                             // Only the first new album whose path lies under the Camera folder
                             // goes to index 1; every other album is appended.
-                            if (cameraAlbumId == null && specificDirPath != null && path != null && path.startsWith(specificDirPath)) {
-                                videoAlbumsSorted.add(1, albumEntry);
+                            if (cameraAlbumId == null && cameraDirPath != null && path != null && path.startsWith(cameraDirPath)) {
+                                albumsSorted.add(1, albumEntry);
                                 cameraAlbumId = bucketId;
                             } else {
-                                videoAlbumsSorted.add( albumEntry);
+                                albumsSorted.add( albumEntry);
                             }
                         }
 
@@ -169,7 +169,7 @@ public class JSBRLWOS_MediaGalleryController
             {
                 // A failed load keeps no partial albums; the one notification below still follows.
                 Log.e("MediaGallery", "Gallery load failed", e);
-                videoAlbumsSorted.clear();
+                albumsSorted.clear();
             }
             // A separate try means a failure while closing cannot stop the final notification.
             try
@@ -203,7 +203,7 @@ public class JSBRLWOS_MediaGalleryController
         }
     }
     /**
-     * One image row. thumbPath holds the content URI string passed in as id.
+     * One image row. thumbPath holds the content URI string passed in.
      */
     public static class PhotoEntry {
         public int bucketId;
@@ -215,14 +215,14 @@ public class JSBRLWOS_MediaGalleryController
         public boolean isVideo;
         private boolean isSelected;
 
-        public PhotoEntry(int bucketId, int imageId, long dateTaken, String path, int orientation, boolean isVideo,String id) {
+        public PhotoEntry(int bucketId, int imageId, long dateTaken, String path, int orientation, boolean isVideo,String thumbPath) {
             this.bucketId = bucketId;
             this.imageId = imageId;
             this.dateTaken = dateTaken;
             this.path = path;
             this.orientation = orientation;
             this.isVideo = isVideo;
-            this.thumbPath = id;
+            this.thumbPath = thumbPath;
         }
 
         public boolean isSelected() {

@@ -17,20 +17,20 @@ public class TblSaveToggle {
     private static final String KEY_CALLER_INCOMING = "caller_incoming";
     public String CreateTableToggle() {
         // INTEGER PRIMARY KEY makes id the rowid, so an insert without an id gets the next value.
-        return "CREATE TABLE " + TblSaveToggle.this.TABLE_TOGGLE() + "(" + TblSaveToggle.this.KEY_ID_TOGGLE + " INTEGER PRIMARY KEY," + TblSaveToggle.this.KEY_CALLER_OUTGOING + " TEXT," +
-                TblSaveToggle.this.KEY_CALLER_INCOMING + " TEXT" + ")";
+        return "CREATE TABLE " + TABLE_TOGGLE() + "(" + KEY_ID_TOGGLE + " INTEGER PRIMARY KEY," + KEY_CALLER_OUTGOING + " TEXT," +
+                KEY_CALLER_INCOMING + " TEXT" + ")";
     }
 
     /**
      * Adds a row with an auto-assigned id, then closes the database. The caller's handle cannot be
      * used afterwards.
      */
-    public  void addValuesCustomize(Getter sc, SQLiteDatabase db) {
+    public  void addValuesCustomize(Getter row, SQLiteDatabase db) {
         ContentValues values = new ContentValues();
-        values.put(KEY_CALLER_INCOMING, sc.getIncoming());
-        values.put(KEY_CALLER_OUTGOING, sc.getOutgoing());
+        values.put(KEY_CALLER_INCOMING, row.getIncoming());
+        values.put(KEY_CALLER_OUTGOING, row.getOutgoing());
         // Inserting Row
-        db.insert("customize", null, values);
+        db.insert(TABLE_TOGGLE, null, values);
         db.close(); // Closing database connection
     }
 
@@ -38,10 +38,10 @@ public class TblSaveToggle {
      * Changes only the row whose id matches; no match changes nothing. This also closes the
      * database.
      */
-    public void updateCustomize(Getter getResult, int id, SQLiteDatabase db) {
+    public void updateCustomize(Getter row, int id, SQLiteDatabase db) {
         ContentValues values = new ContentValues();
-        values.put(KEY_CALLER_INCOMING, getResult.getIncoming());
-        values.put(KEY_CALLER_OUTGOING, getResult.getOutgoing());
+        values.put(KEY_CALLER_INCOMING, row.getIncoming());
+        values.put(KEY_CALLER_OUTGOING, row.getOutgoing());
         db.update(TABLE_TOGGLE, values, KEY_ID_TOGGLE + " = ?", new String[]{String.valueOf(id)});
         db.close();
     }
@@ -65,9 +65,9 @@ public class TblSaveToggle {
      * Returns {incoming, outgoing} from the first matching row. Both are "" when no row has that
      * id, and a stored null comes back as null.
      */
-    public String[] getValuesToggle(String ids, SQLiteDatabase db) {
+    public String[] getValuesToggle(String id, SQLiteDatabase db) {
         String incoming = "", outGoing = "";
-        Cursor cursor = db.rawQuery(" SELECT * FROM customize WHERE id=?", new String[]{"" + ids});
+        Cursor cursor = db.rawQuery(" SELECT * FROM customize WHERE id=?", new String[]{"" + id});
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             incoming = cursor.getString(cursor.getColumnIndex(KEY_CALLER_INCOMING));

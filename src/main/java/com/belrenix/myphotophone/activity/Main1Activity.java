@@ -14,11 +14,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +47,7 @@ import java.util.Collections;
  */
 public class Main1Activity extends AppCompatActivity {
     private TextView txt_no_internet;
-    private TextView txt_skip, txt_sharebtn, txt_ratebtn;
+    private TextView txt_startbtn, txt_sharebtn, txt_ratebtn;
     private RecyclerView recycler_view;
     ArrayList<AllHotAppDataBens> allHotAppDataBens;
     @Override
@@ -83,16 +81,16 @@ public class Main1Activity extends AppCompatActivity {
             // banner in MainContainer.
             AllIntertitial.loadAds(Main1Activity.this);
             AllIntertitial.showAds(Main1Activity.this);
-            AllBannerAds.Large_Banner(Main1Activity.this, (FrameLayout) findViewById(R.id.MainContainer), (ImageView) findViewById(R.id.img_square));
+            AllBannerAds.Large_Banner(Main1Activity.this, findViewById(R.id.MainContainer), findViewById(R.id.img_square));
         }
 
         recycler_view = findViewById(R.id.recycler_view);
-        txt_skip = findViewById(R.id.txt_startbtn);
+        txt_startbtn = findViewById(R.id.txt_startbtn);
         txt_sharebtn = findViewById(R.id.txt_sharebtn);
         txt_ratebtn = findViewById(R.id.txt_ratebtn);
         txt_no_internet = findViewById(R.id.txt_no_internet);
         txt_no_internet.setVisibility(View.GONE);
-        txt_skip.setOnClickListener(new View.OnClickListener() {
+        txt_startbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Main1Activity.this, ISOFT_MainActivity.class));
@@ -152,8 +150,7 @@ public class Main1Activity extends AppCompatActivity {
     }
 
     public void RateApp() {
-        String rate = getPackageName();
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + rate));
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(rateIntent);
@@ -170,13 +167,13 @@ public class Main1Activity extends AppCompatActivity {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        String shareBody = getResources().getString(R.string.app_name);
-        String shareSub = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        share.putExtra(android.content.Intent.EXTRA_TEXT,shareBody +"\nCreated By :"+shareSub);
+        String appName = getResources().getString(R.string.app_name);
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        share.putExtra(android.content.Intent.EXTRA_TEXT,appName +"\nCreated By :"+storeLink);
 
-        String banner = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.promo_banner), null, null);
-        if (banner != null) {
-            share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(banner));
+        String bannerUri = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.promo_banner), null, null);
+        if (bannerUri != null) {
+            share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(bannerUri));
         }
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
@@ -215,11 +212,10 @@ public class Main1Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.activity_rate);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        FrameLayout fLayout = ((FrameLayout) dialog.findViewById(R.id.MainContainer));
-        final LinearLayout ll_yes = (LinearLayout) dialog.findViewById((R.id.ll_yes));
-        final LinearLayout ll_ok = (LinearLayout) dialog.findViewById((R.id.ll_ok));
-        LinearLayout ll_rate = (LinearLayout) dialog.findViewById((R.id.rate));
- AllBannerAds.Large_Banner(Main1Activity.this, (FrameLayout) (dialog.findViewById(R.id.MainContainer)), (ImageView) (dialog.findViewById(R.id.img_square)));
+        final LinearLayout ll_yes = dialog.findViewById((R.id.ll_yes));
+        final LinearLayout ll_ok = dialog.findViewById((R.id.ll_ok));
+        LinearLayout ll_rate = dialog.findViewById((R.id.rate));
+ AllBannerAds.Large_Banner(Main1Activity.this, dialog.findViewById(R.id.MainContainer), dialog.findViewById(R.id.img_square));
         ll_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,11 +257,10 @@ public class Main1Activity extends AppCompatActivity {
         Activity context;
         int width;
 
-        public MyAdapter(ArrayList<AllHotAppDataBens> percha_Applist, Activity contexts) {
-            this.arrayList = percha_Applist;
-            this.context = contexts;
-            Display display = contexts.getWindowManager().getDefaultDisplay();
-            width = display.getWidth();
+        public MyAdapter(ArrayList<AllHotAppDataBens> appList, Activity context) {
+            this.arrayList = appList;
+            this.context = context;
+            width = context.getWindowManager().getDefaultDisplay().getWidth();
         }
 
         @NonNull
