@@ -44,8 +44,8 @@ public class Converter {
      * gives 2, 3.5 gives 4.
      */
     public int roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#");
-        return (int) Double.valueOf(twoDForm.format(d)).doubleValue();
+        DecimalFormat wholeNumberFormat = new DecimalFormat("#");
+        return (int) Double.valueOf(wholeNumberFormat.format(d)).doubleValue();
 
     }
 

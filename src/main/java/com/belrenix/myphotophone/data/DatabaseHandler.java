@@ -40,10 +40,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // INTEGER PRIMARY KEY makes id the rowid, so an insert without an id gets the next number.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_BGTHEME + "("
+        String CREATE_BGTHEME_TABLE = "CREATE TABLE " + TABLE_BGTHEME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_BACKGROUND + " TEXT,"
                 + KEY_THEME + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_BGTHEME_TABLE);
         db.execSQL(tblSaveToggle.CreateTableToggle());
 
     }

@@ -20,7 +20,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -55,24 +54,24 @@ public class ISOFT_AddContact extends Activity {
 		setContentView(R.layout.jsbrlwos_add_contact);
 		AllIntertitial.loadAds(this);
 		AllIntertitial.showAds(this);
-		AllBannerAds.Large_Banner(ISOFT_AddContact.this,(FrameLayout) findViewById(R.id.MainContainer),(ImageView) findViewById(R.id.img_square));
+		AllBannerAds.Large_Banner(ISOFT_AddContact.this,findViewById(R.id.MainContainer),findViewById(R.id.img_square));
 
 
 
-		TextView app_name = (TextView) findViewById(R.id.album);
+		TextView app_name = findViewById(R.id.album);
 		face = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium_0.otf");
 		app_name.setTypeface(face);
 
-		etName = (EditText) findViewById(R.id.et_name);
+		etName = findViewById(R.id.et_name);
 		etName.setTypeface(face);
 
-		etMobile = (EditText) findViewById(R.id.et_mobile);
+		etMobile = findViewById(R.id.et_mobile);
 		etMobile.setTypeface(face);
 
 
-		ib_photo = (ISOFT_CircleImageView) findViewById(R.id.ib_photo);
+		ib_photo = findViewById(R.id.ib_photo);
 
-		header = (LinearLayout) findViewById(R.id.header);
+		header = findViewById(R.id.header);
 		// Sizes are scaled from a 1080x1920 design. The header is full width and 150/1920 of the
 		// screen height, e.g. 150 px on a 1920 px screen or 187 px on 2400 px.
 		LinearLayout.LayoutParams header_params = new LinearLayout.LayoutParams(
@@ -96,16 +95,15 @@ public class ISOFT_AddContact extends Activity {
 
 		}
 
-		emailID = (EditText) findViewById(R.id.editText3);
+		emailID = findViewById(R.id.editText3);
 		View.OnClickListener pickPhoto = new PickPhotoClickListener();
 
-		ImageView back_image = (ImageView) findViewById(R.id.backImage);
+		ImageView back_image = findViewById(R.id.backImage);
 		back_image.setOnClickListener(new BackClickListener());
 
 		View.OnClickListener addContact = new AddContactClickListener();
-		View.OnClickListener viewContacts = new ViewContactsClickListener();
 
-		ImageView addContactButton = (ImageView) findViewById(R.id.btn_add);
+		ImageView addContactButton = findViewById(R.id.btn_add);
 
 		ib_photo.setOnClickListener(pickPhoto);
 		addContactButton.setOnClickListener(addContact);
@@ -261,8 +259,7 @@ public class ISOFT_AddContact extends Activity {
 
 	public void onActivityResult(int reqCode, int resultCode, Intent data) {
 		super.onActivityResult(reqCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (reqCode == 1 && resultCode == -1) {
+		if (reqCode == 1 && resultCode == RESULT_OK) {
 
 			Uri selectedImage = data.getData();
 			InputStream is = null;

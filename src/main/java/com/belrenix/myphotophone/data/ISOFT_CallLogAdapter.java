@@ -34,7 +34,7 @@ import java.util.Vector;
 public class ISOFT_CallLogAdapter extends ArrayAdapter {
 
 	private Vector<ISOFT_DialingClass> arraylist;
-	static int colo, colo1;
+	static int colo, nextColorIndex;
 	/**
 	 * Oval colour palette. The cycling counters in getView only index entries 0 to 28.
 	 */
@@ -104,36 +104,36 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 		// The holder is rebuilt and every view looked up again on each call, whether or not the
 		// view was recycled.
 		viewHolder = new ViewHolder();
-		viewHolder.number = (TextView) convertView.findViewById(R.id.all);
-		viewHolder.icon = (ImageView) convertView.findViewById(R.id.imageView1);
-		viewHolder.profile = (ISOFT_CircleImageView) convertView
+		viewHolder.number = convertView.findViewById(R.id.all);
+		viewHolder.icon = convertView.findViewById(R.id.imageView1);
+		viewHolder.profile = convertView
 				.findViewById(R.id.pic);
-		viewHolder.type = (TextView) convertView.findViewById(R.id.name);
-		viewHolder.Name = (TextView) convertView.findViewById(R.id.TextView01);
-		viewHolder.namewise = (LinearLayout) convertView
+		viewHolder.type = convertView.findViewById(R.id.name);
+		viewHolder.Name = convertView.findViewById(R.id.TextView01);
+		viewHolder.namewise = convertView
 				.findViewById(R.id.naemWise);
-		viewHolder.allCalllog = (LinearLayout) convertView
+		viewHolder.allCalllog = convertView
 				.findViewById(R.id.showContact);
-		viewHolder.profilename = (TextView) convertView
+		viewHolder.profilename = convertView
 				.findViewById(R.id.textView2);
 
 		// Sizes scale with the screen. On a 1080x1920 screen the icon is 75x75 px and the row
 		// below is 1019x209 px.
-		LinearLayout.LayoutParams hiconParaback = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
 				context.getResources().getDisplayMetrics().widthPixels * 75 / 1080,
 				context.getResources().getDisplayMetrics().widthPixels * 75 / 1080);
-		viewHolder.icon.setLayoutParams(hiconParaback);
+		viewHolder.icon.setLayoutParams(iconParams);
 
 		viewHolder.number.setTypeface(face);
 		viewHolder.type.setTypeface(face);
 		viewHolder.Name.setTypeface(face);
 		viewHolder.profilename.setTypeface(face);
 
-		RelativeLayout.LayoutParams logParan = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(
 				context.getResources().getDisplayMetrics().widthPixels * 1019 / 1080,
 				context.getResources().getDisplayMetrics().heightPixels * 209 / 1920);
-		logParan.addRule(RelativeLayout.CENTER_VERTICAL);
-		viewHolder.allCalllog.setLayoutParams(logParan);
+		rowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		viewHolder.allCalllog.setLayoutParams(rowParams);
 
 		if (_data.get(position).isCheckAvailibilility() == true) {
 			// Date header row
@@ -144,18 +144,18 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 			// Days are compared by the first 10 characters of Date.toString() (weekday, month,
 			// day). The year is left out, so the same day in another year also matches. Parsing
 			// the yesterday string with the shorter pattern ignores its trailing time.
-			String d = toDate();
+			String today = getTodayDateString();
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 			try {
-				Date date = dateFormat.parse(d);
+				Date date = dateFormat.parse(today);
 				Date yesterday = dateFormat.parse(getYesterdayDateString());
 				String tdate = date.toString().substring(0, 10);
-				String Cuurdate = _data.get(position).getDate().toString()
+				String rowDate = _data.get(position).getDate().toString()
 						.substring(0, 10);
 				String ysdate = yesterday.toString().substring(0, 10);
-				if (tdate.equals(Cuurdate)) {
+				if (tdate.equals(rowDate)) {
 					viewHolder.Name.setText("Today");
-				} else if (ysdate.equals(Cuurdate)) {
+				} else if (ysdate.equals(rowDate)) {
 					viewHolder.Name.setText("Yesterday");
 				} else {
 					viewHolder.Name.setText(_data.get(position).getDate()
@@ -179,9 +179,9 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 				mDrawable.getPaint().setColor(color1[position]);
 			} else if (position <= 29) {
 				mDrawable.getPaint().setColor(color1[position]);
-			} else if (colo1 < 29) {
-				mDrawable.getPaint().setColor(color1[colo1]);
-				colo1 = colo1 + 1;
+			} else if (nextColorIndex < 29) {
+				mDrawable.getPaint().setColor(color1[nextColorIndex]);
+				nextColorIndex = nextColorIndex + 1;
 			}
 			// The counters are static, so they are shared by every adapter and advance on each
 			// getView call. A row's colour therefore depends on call order, not on the row. Even
@@ -264,11 +264,11 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 		}
 
 		// The profile image is 126 px square on a 1080 px wide screen.
-		FrameLayout.LayoutParams prParan = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams profileParams = new FrameLayout.LayoutParams(
 				context.getResources().getDisplayMetrics().widthPixels * 126 / 1080,
 				context.getResources().getDisplayMetrics().widthPixels * 126 / 1080);
-		prParan.gravity = Gravity.CENTER;
-		viewHolder.profile.setLayoutParams(prParan);
+		profileParams.gravity = Gravity.CENTER;
+		viewHolder.profile.setLayoutParams(profileParams);
 
 		return convertView;
 
@@ -335,19 +335,17 @@ public class ISOFT_CallLogAdapter extends ArrayAdapter {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private String toDate() {
+	private String getTodayDateString() {
 
 		// Today's date in the default time zone, e.g. "yyyy/MM/dd" with no time part.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-		String f = formatter.format(new Date()).toString();
-		return f;
+		return formatter.format(new Date());
 	}
 
 	private Date yesterday() {
 		final Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, -1);
-		Date y = cal.getTime();
-		return y;
+		return cal.getTime();
 	}
 
 	private String getYesterdayDateString() {

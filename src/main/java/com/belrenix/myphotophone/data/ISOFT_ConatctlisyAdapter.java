@@ -63,14 +63,14 @@ public class ISOFT_ConatctlisyAdapter extends ArrayAdapter implements
 		// A new holder is built on every call; nothing is stored on the view for reuse.
 		holder = new ViewHolder();
 
-		holder.showContact = (LinearLayout) convertView
+		holder.showContact = convertView
 				.findViewById(R.id.showContact);
-		holder.namewise = (LinearLayout) convertView
+		holder.namewise = convertView
 				.findViewById(R.id.naemWise);
-		holder.mainTitle = (TextView) convertView.findViewById(R.id.textView2);
-		holder.name = (TextView) convertView.findViewById(R.id.name);
+		holder.mainTitle = convertView.findViewById(R.id.textView2);
+		holder.name = convertView.findViewById(R.id.name);
 
-		holder.Title = (TextView) convertView.findViewById(R.id.TextView01);
+		holder.Title = convertView.findViewById(R.id.TextView01);
 
 		Typeface tf = Typeface.createFromAsset(context.getAssets(),
 				"fonts/Montserrat-Medium_0.otf");
@@ -80,30 +80,30 @@ public class ISOFT_ConatctlisyAdapter extends ArrayAdapter implements
 		
 		// Both fields point at the same pic view. Glide loads the photo into it as an ImageView,
 		// and the initial's circle is set as its background.
-		holder.imageView=(ImageView)convertView.findViewById(R.id.pic);
-		 holder.profile = (ISOFT_CircleImageView) convertView
+		holder.imageView=convertView.findViewById(R.id.pic);
+		 holder.profile = convertView
 				.findViewById(R.id.pic);
 
 		if (_data.get(position).checkedBox == true) {
 
-			ISOFT_SelectUser users = _data.get(position);
+			ISOFT_SelectUser user = _data.get(position);
 
 			holder.showContact.setVisibility(View.GONE);
 			holder.namewise.setVisibility(View.VISIBLE);
-			holder.Title.setText(users.getName().toUpperCase());
+			holder.Title.setText(user.getName().toUpperCase());
 		} else {
 			holder.showContact.setVisibility(View.VISIBLE);
 			holder.namewise.setVisibility(View.GONE);
-			final ISOFT_SelectUser users = _data.get(position);
-			holder.name.setText(users.getName());
+			final ISOFT_SelectUser user = _data.get(position);
+			holder.name.setText(user.getName());
 			try {
 
-				if (users.getThumb() != null) {
+				if (user.getThumb() != null) {
 
 				// A reused row may still show another contact's initial over the photo.
 				holder.mainTitle.setVisibility(View.GONE);
 				com.bumptech.glide.Glide.with(context)
-				.load(users.getThumb())
+				.load(user.getThumb())
 				.placeholder(R.mipmap.ic_launcher)
 				.thumbnail(0.10f)
 				.dontAnimate()

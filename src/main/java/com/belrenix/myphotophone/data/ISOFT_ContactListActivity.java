@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,18 +52,18 @@ public class ISOFT_ContactListActivity extends Activity {
 		AllIntertitial.loadAds(ISOFT_ContactListActivity.this);
 		AllIntertitial.showAds(ISOFT_ContactListActivity.this);
 
-		AllBannerAds.Small_Banner(ISOFT_ContactListActivity.this, (FrameLayout) findViewById(R.id.MainContainer), (ImageView) findViewById(R.id.img_square));
-		AllBannerAds.Small_Banner(ISOFT_ContactListActivity.this, (FrameLayout) findViewById(R.id.ban));
+		AllBannerAds.Small_Banner(ISOFT_ContactListActivity.this, findViewById(R.id.MainContainer), findViewById(R.id.img_square));
+		AllBannerAds.Small_Banner(ISOFT_ContactListActivity.this, findViewById(R.id.ban));
 		mSharedPreference = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		mEditor = mSharedPreference.edit();
 
 		conatctAdd = getIntent().getStringExtra("addcontact");
 
-		listView1 = (ListView) findViewById(R.id.listView1);
+		listView1 = findViewById(R.id.listView1);
 		resolver = getContentResolver();
 		// back press
-		final ImageView backImage = (ImageView) findViewById(R.id.backImage);
+		final ImageView backImage = findViewById(R.id.backImage);
 
 		backImage.setOnClickListener(new BackButtonClickListener());
 		listView1.setOnItemClickListener(new SaveContactItemClickListener());
@@ -75,7 +74,7 @@ public class ISOFT_ContactListActivity extends Activity {
 				null, Phone.DISPLAY_NAME + " ASC");
 		new LoadContact().execute();
 		
-		header = (LinearLayout)findViewById(R.id.header);
+		header = findViewById(R.id.header);
 		// Header is full width, and 150/1920 of the screen height: 150 px on a 1920 px screen, 100
 		// px on a 1280 px screen.
 		header.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080,getResources().getDisplayMetrics().heightPixels*150/1920));
@@ -105,30 +104,29 @@ public class ISOFT_ContactListActivity extends Activity {
 			// Runs off the UI thread. It fills selectUser, and the cursor is closed once the rows
 			// have been copied.
 			if (phones != null && phones.moveToFirst()) {
-				int count = phones.getCount();
 				do {
 					String contactId = phones.getString(phones
 							.getColumnIndex(Phone.CONTACT_ID));
-					String Name = phones
+					String name = phones
 							.getString(phones
 									.getColumnIndex(Phone.DISPLAY_NAME));
-					String Phone = phones.getString(phones
+					String phone = phones.getString(phones
 							.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
-					String Photo = phones
+					String photo = phones
 							.getString(phones
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
-					ISOFT_SelectUser userslist = new ISOFT_SelectUser();
+					ISOFT_SelectUser user = new ISOFT_SelectUser();
 
-					userslist.setThumb(Photo);
-					userslist.setName(Name);
-					userslist.setTitile(Name);
-					userslist.setPhone(Phone);
+					user.setThumb(photo);
+					user.setName(name);
+					user.setTitile(name);
+					user.setPhone(phone);
 					// setEmail stores the contact id, not an email address.
-					userslist.setEmail(contactId);
-					userslist.setCheckedBox(false);
-					selectUser.add(userslist);
+					user.setEmail(contactId);
+					user.setCheckedBox(false);
+					selectUser.add(user);
 
-					ISOFT_Util.addSelection.add(Phone);
+					ISOFT_Util.addSelection.add(phone);
 
 				} while (phones.moveToNext());
 
@@ -149,9 +147,9 @@ public class ISOFT_ContactListActivity extends Activity {
 
 			// The adapter is built only after loading ends. It shares selectUser, so filtering
 			// also changes this list.
-			ISOFT_ConatctlisyAdapter conatctlisyAdapter = new ISOFT_ConatctlisyAdapter(
+			ISOFT_ConatctlisyAdapter adapter = new ISOFT_ConatctlisyAdapter(
 					selectUser, getApplicationContext());
-			listView1.setAdapter(conatctlisyAdapter);
+			listView1.setAdapter(adapter);
 
 		}
 

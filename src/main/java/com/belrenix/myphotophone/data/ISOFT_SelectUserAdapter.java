@@ -37,7 +37,7 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
     static int[] color1 = {-14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528, -16611119, -16742021,
             -16757440, -13154481, -10453621, -16728876, -12434878, -10354454, -11922292, -6381922, -8825528, -2937041, -12756226,
             -12232092, -14983648, -37120, -10011977, -8708190, -16725933, -16540699, -720809, -769226, -16742021, -2818048, -16752540, -14606047, -16728155};
-    static int colo = 0, colo1 = 0;
+    static int colo = 0, nextColorIndex = 0;
     GestureDetectorCompat mDetector;
     public static String number;
     public List<ISOFT_SelectUser> _data;
@@ -106,19 +106,19 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
             Log.e("Inside","here--------------------------- In view2");
         }
         holder = new ViewHolder();
-        holder.showContact = (LinearLayout) convertView.findViewById(R.id.showContact);
-        holder.namewise = (LinearLayout) convertView.findViewById(R.id.naemWise);
-        holder.mainTitle = (TextView) convertView.findViewById(R.id.textView2);
-        holder.name = (TextView) convertView.findViewById(R.id.name);
-        holder.main = (RelativeLayout) convertView.findViewById(R.id.main);
-        holder.Title = (TextView) convertView.findViewById(R.id.TextView01);
+        holder.showContact = convertView.findViewById(R.id.showContact);
+        holder.namewise = convertView.findViewById(R.id.naemWise);
+        holder.mainTitle = convertView.findViewById(R.id.textView2);
+        holder.name = convertView.findViewById(R.id.name);
+        holder.main = convertView.findViewById(R.id.main);
+        holder.Title = convertView.findViewById(R.id.TextView01);
         face = Typeface.createFromAsset(context.getAssets(),
                 "fonts/Montserrat-Medium_0.otf");
         holder.mainTitle.setTypeface(face);
         holder.name.setTypeface(face);
         holder.Title.setTypeface(face);
-        holder.imageView = (ImageView) convertView.findViewById(R.id.pic);
-        holder.profile = (ISOFT_CircleImageView) convertView.findViewById(R.id.pic);
+        holder.imageView = convertView.findViewById(R.id.pic);
+        holder.profile = convertView.findViewById(R.id.pic);
         // Rows with checkedBox set show only the upper-cased name in the namewise layout. All
         // other rows show the contact layout.
         if (_data.get(position).checkedBox) {
@@ -127,17 +127,17 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
             holder.namewise.setVisibility(View.VISIBLE);
             Log.d("checccckkk","ok");
         } else {
-            ISOFT_SelectUser zz= _data.get(position);
-            holder.name.setText(zz.getName());
+            ISOFT_SelectUser user= _data.get(position);
+            holder.name.setText(user.getName());
             holder.showContact.setVisibility(View.VISIBLE);
             holder.namewise.setVisibility(View.GONE);
             Log.d("checccckkk","cancel");
             try {
-                if (zz.getThumb() != null) {
+                if (user.getThumb() != null) {
                     holder.mainTitle.setVisibility(View.GONE);
                     Glide
                             .with(context)
-                            .load(zz.getThumb())
+                            .load(user.getThumb())
                             .placeholder(R.mipmap.ic_launcher)
                             .thumbnail(0.1f)
                             .dontAnimate()
@@ -161,9 +161,9 @@ public class ISOFT_SelectUserAdapter extends BaseAdapter implements AbsListView.
                         sd.getPaint().setColor(color1[position]);
                     } else if (position <= 29) {
                         sd.getPaint().setColor(color1[position]);
-                    } else if (colo1 < 29) {
-                        sd.getPaint().setColor(color1[colo1]);
-                        colo1++;
+                    } else if (nextColorIndex < 29) {
+                        sd.getPaint().setColor(color1[nextColorIndex]);
+                        nextColorIndex++;
                     }
                     // The colour comes from static counters shared by every adapter instance and
                     // advanced on each bind, so it follows draw order, not the contact. Even rows

@@ -43,28 +43,28 @@ public class ISOFT_SpeedDialer extends Activity implements View.OnClickListener{
         // Must run before setTextView, which reads this static field.
         mSharedPreference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mEditor = mSharedPreference.edit();
-        selectone = (TextView) findViewById(R.id.selectone);
-        selecttwo = (TextView) findViewById(R.id.selectTwo);
-        selectthree = (TextView) findViewById(R.id.selectThree);
-        selectfour = (TextView) findViewById(R.id.selectFour);
-        selectfive = (TextView) findViewById(R.id.selectFive);
-        selectsix = (TextView) findViewById(R.id.selectSix);
-        selectseven = (TextView) findViewById(R.id.selectSeven);
-        selecteight = (TextView) findViewById(R.id.selectEight);
-        selectninght = (TextView) findViewById(R.id.selectNingh);
-        selectzero = (TextView) findViewById(R.id.selectZero);
+        selectone = findViewById(R.id.selectone);
+        selecttwo = findViewById(R.id.selectTwo);
+        selectthree = findViewById(R.id.selectThree);
+        selectfour = findViewById(R.id.selectFour);
+        selectfive = findViewById(R.id.selectFive);
+        selectsix = findViewById(R.id.selectSix);
+        selectseven = findViewById(R.id.selectSeven);
+        selecteight = findViewById(R.id.selectEight);
+        selectninght = findViewById(R.id.selectNingh);
+        selectzero = findViewById(R.id.selectZero);
         setTextView();
 
-        one = (LinearLayout) findViewById(R.id.one);
-        two = (LinearLayout) findViewById(R.id.two);
-        three = (LinearLayout) findViewById(R.id.three);
-        four = (LinearLayout) findViewById(R.id.four);
-        five = (LinearLayout) findViewById(R.id.five);
-        six = (LinearLayout) findViewById(R.id.six);
-        seven = (LinearLayout) findViewById(R.id.seven);
-        eight = (LinearLayout) findViewById(R.id.eight);
-        ningh = (LinearLayout) findViewById(R.id.ningh);
-        zero = (LinearLayout) findViewById(R.id.zero);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
+        six = findViewById(R.id.six);
+        seven = findViewById(R.id.seven);
+        eight = findViewById(R.id.eight);
+        ningh = findViewById(R.id.ningh);
+        zero = findViewById(R.id.zero);
         one.setOnClickListener(this);
         two.setOnClickListener(this);
         three.setOnClickListener(this);
@@ -75,9 +75,9 @@ public class ISOFT_SpeedDialer extends Activity implements View.OnClickListener{
         eight.setOnClickListener(this);
         ningh.setOnClickListener(this);
         zero.setOnClickListener(this);
-        ImageView back_i = (ImageView) findViewById(R.id.backImage);
+        ImageView back_i = findViewById(R.id.backImage);
         back_i.setOnClickListener(this);
-        header = (LinearLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         // Sizes are scaled from a 1080x1920 reference. Width keeps the full screen width, and
         // height is 150/1920 of the screen, e.g. 100 px on a 1280-high display. Multiplying before
         // dividing keeps integer precision.

@@ -36,7 +36,7 @@ import java.util.Map;
 public class ISOFT_ViewContactActivity extends Activity {
 	TextView et_name, et_email, et_number;
 	RelativeLayout back_lay;
-	ImageView call, massage, favImage;
+	ImageView call, message, favImage;
 	ISOFT_CircleImageView ib_photo;
 	ImageView backImage;
 	Context con;
@@ -45,7 +45,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 	/**
 	 * Filled by getfavoriteLIst, which appends; the favourite button clears it before each read.
 	 */
-	ArrayList<ISOFT_favriteAdd> name1 = new ArrayList<ISOFT_favriteAdd>();
+	ArrayList<ISOFT_favriteAdd> favourites = new ArrayList<ISOFT_favriteAdd>();
 	int fav;
 	RelativeLayout header;
 
@@ -59,37 +59,37 @@ public class ISOFT_ViewContactActivity extends Activity {
 		AllIntertitial.loadAds(this);
 		AllIntertitial.showAds(this);
 		
-		FrameLayout mainContainer=(FrameLayout)findViewById(R.id.MainContainer);
-		ImageView img_square=(ImageView)findViewById(R.id.img_square);
+		FrameLayout mainContainer=findViewById(R.id.MainContainer);
+		ImageView img_square=findViewById(R.id.img_square);
 		AllBannerAds.Large_Banner(ISOFT_ViewContactActivity.this, mainContainer, img_square);
 		
 ////////////////end baner and inter titail///////
 		con = this;
 		resolver = getContentResolver();
-		ib_photo = (ISOFT_CircleImageView) findViewById(R.id.ib_photo);
-		call = (ImageView) findViewById(R.id.call);
+		ib_photo = findViewById(R.id.ib_photo);
+		call = findViewById(R.id.call);
 		call.setOnClickListener(new CallClickListener());
-		massage = (ImageView) findViewById(R.id.massage);
-		massage.setOnClickListener(new MessageClickListener());
-		et_name = (TextView) findViewById(R.id.et_name);
-		et_email = (TextView) findViewById(R.id.et_email);
-		et_number = (TextView) findViewById(R.id.et_mobile);
-		backImage = (ImageView) findViewById(R.id.backImage);
-		favImage = (ImageView) findViewById(R.id.favImage);
+		message = findViewById(R.id.massage);
+		message.setOnClickListener(new MessageClickListener());
+		et_name = findViewById(R.id.et_name);
+		et_email = findViewById(R.id.et_email);
+		et_number = findViewById(R.id.et_mobile);
+		backImage = findViewById(R.id.backImage);
+		favImage = findViewById(R.id.favImage);
 		getfavoriteLIst();
 		favImage.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				name1.clear();
+				favourites.clear();
 				getfavoriteLIst();
 				ContentValues values = new ContentValues();
 				// An empty list means no contact is starred, so the else branch stars this one.
-				if (name1.size() > 0) {
-					for (int i = 0; i < name1.size(); i++) {
+				if (favourites.size() > 0) {
+					for (int i = 0; i < favourites.size(); i++) {
 
 						// The starred contact's name must equal ISOFT_Util.name exactly.
-						if (name1.get(i).name.equals(ISOFT_Util.name)) {
+						if (favourites.get(i).name.equals(ISOFT_Util.name)) {
 							values.put(Contacts.STARRED, 0);
 							String name = et_name.getText().toString();
 							// The filter is the display name, so every contact sharing that exact
@@ -103,7 +103,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 							// contact and unfourite marks a starred one.
 							favImage.setBackgroundResource(R.drawable.favourite);
 							break;
-						} else if (i == name1.size() - 1) {
+						} else if (i == favourites.size() - 1) {
 							// No starred contact matched, so this one is starred.
 
 							RepeatSafeToast.show(con, "Contact is favourite");
@@ -130,7 +130,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 				}
 			}
 		});
-		back_lay = (RelativeLayout) findViewById(R.id.back_lay);
+		back_lay = findViewById(R.id.back_lay);
 		backImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -148,7 +148,7 @@ public class ISOFT_ViewContactActivity extends Activity {
 
 		}
 
-		header = (RelativeLayout) findViewById(R.id.header);
+		header = findViewById(R.id.header);
 		LayoutParams headerlayoutparms = new RelativeLayout.LayoutParams(
 				(getResources().getDisplayMetrics().widthPixels * 1080 / 1080),
 				(getResources().getDisplayMetrics().heightPixels * 150 / 1920));
@@ -187,12 +187,12 @@ public class ISOFT_ViewContactActivity extends Activity {
 		favImage.setLayoutParams(favImagelayoutparms);
 
 		Handler handler = new Handler();
-		// Icon shows starred when an entry in name1 matches. If name1 is empty, the icon is left
+		// Icon shows starred when an entry in favourites matches. If the list is empty, the icon is left
 		// as the layout set it.
 		handler.postAtTime(new Runnable() {
 			public void run() {
-				for (int i = 0; i < name1.size(); i++) {
-					if(name1.get(i).name.equals(ISOFT_Util.name))
+				for (int i = 0; i < favourites.size(); i++) {
+					if(favourites.get(i).name.equals(ISOFT_Util.name))
 					{
 						favImage.setBackgroundResource(R.drawable.unfourite);
 						break;
@@ -266,16 +266,16 @@ public class ISOFT_ViewContactActivity extends Activity {
 	 * Contacts.DISPLAY_NAME.
 	 */
 	public void getfavoriteLIst() {
-		Cursor constactCusor = managedQuery(Contacts.CONTENT_URI, new String[] {
+		Cursor contactCursor = managedQuery(Contacts.CONTENT_URI, new String[] {
 				BaseColumns._ID, Contacts.DISPLAY_NAME, Contacts.STARRED,
 				Contacts.HAS_PHONE_NUMBER }, Contacts.STARRED + "=?",
 				new String[] { "1" }, null);
-		while (constactCusor.moveToNext()) {
-			String photoid = constactCusor.getString(constactCusor
+		while (contactCursor.moveToNext()) {
+			String contactId = contactCursor.getString(contactCursor
 					.getColumnIndex("_id"));
-			String channel = constactCusor.getString(constactCusor
+			String name = contactCursor.getString(contactCursor
 					.getColumnIndex("display_name"));
-			name1.add(new ISOFT_favriteAdd(photoid, channel));
+			favourites.add(new ISOFT_favriteAdd(contactId, name));
 		}
 	}
 }
