@@ -13,8 +13,8 @@ import com.belrenix.myphotophone.data.ISOFT_Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Photos of the album chosen on ISOFT_PhotoDisplayActivity: ISOFT_Util.imagePo indexes
- * JSBRLWOS_MediaGalleryController.albumsSorted and ISOFT_Util.buckname1 is its name. The
+ * Photos of the album chosen on ISOFT_PhotoDisplayActivity: ISOFT_Util.albumPosition indexes
+ * JSBRLWOS_MediaGalleryController.albumsSorted and ISOFT_Util.albumName is its name. The
  * photos show two to a row in ISOFT_PhotoListAdapter; selectedIm shows the selected count.
  */
 public class ISOFT_FolderImageActivity extends AppCompatActivity {
@@ -27,7 +27,7 @@ public class ISOFT_FolderImageActivity extends AppCompatActivity {
         setContentView(R.layout.jsbrlwos_folder_image);
 
         TextView albumName = findViewById(R.id.albumName);
-        albumName.setText(ISOFT_Util.buckname1);
+        albumName.setText(ISOFT_Util.albumName);
         selectedIm = findViewById(R.id.selectedIm);
         selectedIm.setText(String.valueOf(ISOFT_Util.selected));
 
@@ -43,6 +43,6 @@ public class ISOFT_FolderImageActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         ISOFT_PhotoListAdapter adapter = new ISOFT_PhotoListAdapter(this, ImageLoader.getInstance());
         recyclerView.setAdapter(adapter);
-        adapter.addAll(JSBRLWOS_MediaGalleryController.albumsSorted.get(ISOFT_Util.imagePo).photos);
+        adapter.addAll(JSBRLWOS_MediaGalleryController.albumsSorted.get(ISOFT_Util.albumPosition).photos);
     }
 }

@@ -91,10 +91,10 @@ public class ISOFT_PhotoDisplayActivity extends AppCompatActivity {
 
         Intent intent = new Intent(this, ISOFT_FolderImageActivity.class);
 
-        ISOFT_Util.imagePo = albumPosition;
-        ISOFT_Util.buckname1 = albumName;
-        ISOFT_Util.totalimg = photoCount;
-        ISOFT_Util.imgPath = coverPath;
+        ISOFT_Util.albumPosition = albumPosition;
+        ISOFT_Util.albumName = albumName;
+        ISOFT_Util.photoCount = photoCount;
+        ISOFT_Util.coverPath = coverPath;
 
         startActivity(intent);
         finish();

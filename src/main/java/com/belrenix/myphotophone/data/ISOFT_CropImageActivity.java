@@ -287,11 +287,11 @@ public class ISOFT_CropImageActivity extends Activity {
 				// The crop is kept in ISOFT_Util.bits so the other screens can read it.
 				ISOFT_Util.bits = cropImageView.getCroppedImage();			
 
-				// changeBackl selects a background change over a named photo. It is reset after
+				// changeBackground selects a background change over a named photo. It is reset after
 				// use so the next crop goes down the photo path.
-				if (ISOFT_Util.changeBackl) {
+				if (ISOFT_Util.changeBackground) {
 					allThemeApply(ISOFT_Util.bits);
-					ISOFT_Util.changeBackl = false;
+					ISOFT_Util.changeBackground = false;
 					ISOFT_MainActivity.checkTheme();
 					finish();
 				} else {

@@ -19,7 +19,7 @@ public class ISOFT_Util {
 
     public static Vector<ISOFT_DialingClass> dialingClasses = new Vector<ISOFT_DialingClass>();
     public static String imagename = null;
-    static public String imgPath = null;
+    static public String coverPath = null;
 	static public Bitmap bits = null;
     public static int id1=0;
     public static String number=null;
@@ -33,7 +33,7 @@ public class ISOFT_Util {
     public static int AllP = 0;
     public static String[] buckname = null;
     public static int[] buckedid = null;
-    public static String buckname1 = null;
+    public static String albumName = null;
     public static String photoId;
     public static String contactNumber;
     public static int loopIndex = 0;
@@ -43,10 +43,10 @@ public class ISOFT_Util {
     public static boolean isMaxSelect = false;
     public static boolean isMultiSelect = false;
     public static int image=0; 
-    public static int imagePo=0; 
-    public static int totalimg = 0;
+    public static int albumPosition=0; 
+    public static int photoCount = 0;
     public static int noofImage = 0;
-    public static boolean changeBackl = false;
+    public static boolean changeBackground = false;
     public static int[] imgPo = null;
     /**
      * Stays 255 until setStaticVariables runs. 255 is also the value used when the preference was
