@@ -120,7 +120,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     LinearLayout favriteTab;
     ImageView dialerShow, favriteShow, settingShow;
     ListView listView;
-    ArrayList<ISOFT_favriteAdd> name1 = new ArrayList<ISOFT_favriteAdd>();
+    ArrayList<ISOFT_favriteAdd> favourites = new ArrayList<ISOFT_favriteAdd>();
     ListView listview13;
     ImageView imageView5;
     static ImageView imageView4;
@@ -155,14 +155,14 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     static LinearLayout speedDialer;
     RelativeLayout contact, topb;
     static LinearLayout blanckBaground;
-    static TextView txtZero, txtOne, txtTwo, txtThree, txtFour, txtFive, txtSix, txtSeven, txtEight, txtninght, txtStar, txtHash;
+    static TextView txtZero, txtOne, txtTwo, txtThree, txtFour, txtFive, txtSix, txtSeven, txtEight, txtNine, txtStar, txtHash;
     static ISOFT_PanZoomViewDraw zero, one, two, three, four, five, six, seven, eight, nine, hash, star;
     TextView keySound, selectSound, keybordTheme;
     static TextView txt_zero, txt_one, txt_two, txt_three, txt_four, txt_five, txt_six, txt_seven, txt_eight, txt_nine, txt_star, txt_hash;
     LinearLayout lltop, dialerTab, contactTab, settingTAb, settingThe, opacity;
     TextView lblinfo;
     static TextView edtPhoneNo, edtPhoneNo1, threee, twow, labelF, labelFi, sixx, eightt, sevenn, ninght;
-    static ImageView imgZero, imgOne, imgTwo, imgThree, imgFour, imgFive, imgSix, imgSeven, imgEight, imgNinght, imgStar, imgHash;
+    static ImageView imgZero, imgOne, imgTwo, imgThree, imgFour, imgFive, imgSix, imgSeven, imgEight, imgNine, imgStar, imgHash;
     ISOFT_SideBar sideBar;
 
     /**
@@ -681,7 +681,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn_heart);
             imgSeven.setImageResource(R.drawable.btn_heart);
             imgEight.setImageResource(R.drawable.btn_heart);
-            imgNinght.setImageResource(R.drawable.btn_heart);
+            imgNine.setImageResource(R.drawable.btn_heart);
             imgZero.setImageResource(R.drawable.btn_heart);
             imgStar.setImageResource(R.drawable.btn_heart);
             imgHash.setImageResource(R.drawable.btn_heart);
@@ -705,7 +705,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#FFFFFF"));
             txtStar.setTextColor(Color.parseColor("#FFFFFF"));
             txtEight.setTextColor(Color.parseColor("#FFFFFF"));
-            txtninght.setTextColor(Color.parseColor("#FFFFFF"));
+            txtNine.setTextColor(Color.parseColor("#FFFFFF"));
             txtZero.setTextColor(Color.parseColor("#FFFFFF"));
             txtHash.setTextColor(Color.parseColor("#FFFFFF"));
             edtPhoneNo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -735,7 +735,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setLayoutParams(layoutParams);
             imgSeven.setLayoutParams(layoutParams);
             imgEight.setLayoutParams(layoutParams);
-            imgNinght.setLayoutParams(layoutParams);
+            imgNine.setLayoutParams(layoutParams);
             imgZero.setLayoutParams(layoutParams);
             imgStar.setLayoutParams(layoutParams);
             imgHash.setLayoutParams(layoutParams);
@@ -747,7 +747,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.bubble);
             imgSeven.setImageResource(R.drawable.bubble);
             imgEight.setImageResource(R.drawable.bubble);
-            imgNinght.setImageResource(R.drawable.bubble);
+            imgNine.setImageResource(R.drawable.bubble);
             imgZero.setImageResource(R.drawable.bubble);
             imgStar.setImageResource(R.drawable.bubble);
             imgHash.setImageResource(R.drawable.bubble);
@@ -774,7 +774,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#FFFFFF"));
             txtStar.setTextColor(Color.parseColor("#FFFFFF"));
             txtEight.setTextColor(Color.parseColor("#FFFFFF"));
-            txtninght.setTextColor(Color.parseColor("#FFFFFF"));
+            txtNine.setTextColor(Color.parseColor("#FFFFFF"));
             txtZero.setTextColor(Color.parseColor("#FFFFFF"));
             txtHash.setTextColor(Color.parseColor("#FFFFFF"));
             edtPhoneNo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -794,7 +794,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setLayoutParams(layou);
             imgSeven.setLayoutParams(layou);
             imgEight.setLayoutParams(layou);
-            imgNinght.setLayoutParams(layou);
+            imgNine.setLayoutParams(layou);
             imgZero.setLayoutParams(layou);
             imgStar.setLayoutParams(layou);
             imgHash.setLayoutParams(layou);
@@ -810,7 +810,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn3_selector);
             imgSeven.setImageResource(R.drawable.btn3_selector);
             imgEight.setImageResource(R.drawable.btn3_selector);
-            imgNinght.setImageResource(R.drawable.btn3_selector);
+            imgNine.setImageResource(R.drawable.btn3_selector);
             imgZero.setImageResource(R.drawable.btn3_selector);
             imgStar.setImageResource(R.drawable.btn3_selector);
             imgHash.setImageResource(R.drawable.btn3_selector);
@@ -837,7 +837,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#FFFFFF"));
             txtStar.setTextColor(Color.parseColor("#FFFFFF"));
             txtEight.setTextColor(Color.parseColor("#FFFFFF"));
-            txtninght.setTextColor(Color.parseColor("#FFFFFF"));
+            txtNine.setTextColor(Color.parseColor("#FFFFFF"));
             txtZero.setTextColor(Color.parseColor("#FFFFFF"));
             txtHash.setTextColor(Color.parseColor("#FFFFFF"));
             edtPhoneNo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -859,7 +859,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn4_selector);
             imgSeven.setImageResource(R.drawable.btn4_selector);
             imgEight.setImageResource(R.drawable.btn4_selector);
-            imgNinght.setImageResource(R.drawable.btn4_selector);
+            imgNine.setImageResource(R.drawable.btn4_selector);
             imgZero.setImageResource(R.drawable.btn4_selector);
             imgStar.setImageResource(R.drawable.btn4_selector);
             imgHash.setImageResource(R.drawable.btn4_selector);
@@ -885,7 +885,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#0DA09B"));
             txtStar.setTextColor(Color.parseColor("#C23838"));
             txtEight.setTextColor(Color.parseColor("#726108"));
-            txtninght.setTextColor(Color.parseColor("#A8C44A"));
+            txtNine.setTextColor(Color.parseColor("#A8C44A"));
             txtZero.setTextColor(Color.parseColor("#d81b60"));
             txtHash.setTextColor(Color.parseColor("#303f9f"));
             edtPhoneNo.setTextColor(Color.parseColor("#FF4156DB"));
@@ -906,7 +906,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn5_selector);
             imgSeven.setImageResource(R.drawable.btn5_selector);
             imgEight.setImageResource(R.drawable.btn5_selector);
-            imgNinght.setImageResource(R.drawable.btn5_selector);
+            imgNine.setImageResource(R.drawable.btn5_selector);
             imgZero.setImageResource(R.drawable.btn5_selector);
             imgStar.setImageResource(R.drawable.btn5_selector);
             imgHash.setImageResource(R.drawable.btn5_selector);
@@ -921,7 +921,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setLayoutParams(layoutParams);
             imgSeven.setLayoutParams(layoutParams);
             imgEight.setLayoutParams(layoutParams);
-            imgNinght.setLayoutParams(layoutParams);
+            imgNine.setLayoutParams(layoutParams);
             imgZero.setLayoutParams(layoutParams);
             imgStar.setLayoutParams(layoutParams);
             imgHash.setLayoutParams(layoutParams);
@@ -935,7 +935,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#FFFFFF"));
             txtStar.setTextColor(Color.parseColor("#FFFFFF"));
             txtEight.setTextColor(Color.parseColor("#FFFFFF"));
-            txtninght.setTextColor(Color.parseColor("#FFFFFF"));
+            txtNine.setTextColor(Color.parseColor("#FFFFFF"));
             txtZero.setTextColor(Color.parseColor("#FFFFFF"));
             txtHash.setTextColor(Color.parseColor("#FFFFFF"));
             edtPhoneNo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -969,7 +969,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn5_new);
             imgSeven.setImageResource(R.drawable.btn5_new);
             imgEight.setImageResource(R.drawable.btn5_new);
-            imgNinght.setImageResource(R.drawable.btn5_new);
+            imgNine.setImageResource(R.drawable.btn5_new);
             imgZero.setImageResource(R.drawable.btn5_new);
             imgStar.setImageResource(R.drawable.btn5_new);
             imgHash.setImageResource(R.drawable.btn5_new);
@@ -984,7 +984,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setLayoutParams(frameLayoutParams);
             imgSeven.setLayoutParams(frameLayoutParams);
             imgEight.setLayoutParams(frameLayoutParams);
-            imgNinght.setLayoutParams(frameLayoutParams);
+            imgNine.setLayoutParams(frameLayoutParams);
             imgZero.setLayoutParams(frameLayoutParams);
             imgStar.setLayoutParams(frameLayoutParams);
             imgHash.setLayoutParams(frameLayoutParams);
@@ -997,7 +997,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#FFFFFF"));
             txtStar.setTextColor(Color.parseColor("#FFFFFF"));
             txtEight.setTextColor(Color.parseColor("#FFFFFF"));
-            txtninght.setTextColor(Color.parseColor("#FFFFFF"));
+            txtNine.setTextColor(Color.parseColor("#FFFFFF"));
             txtZero.setTextColor(Color.parseColor("#FFFFFF"));
             txtHash.setTextColor(Color.parseColor("#FFFFFF"));
             edtPhoneNo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1031,7 +1031,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn6);
             imgSeven.setImageResource(R.drawable.btn6);
             imgEight.setImageResource(R.drawable.btn6);
-            imgNinght.setImageResource(R.drawable.btn6);
+            imgNine.setImageResource(R.drawable.btn6);
             imgZero.setImageResource(R.drawable.btn6);
             imgStar.setImageResource(R.drawable.btn6);
             imgHash.setImageResource(R.drawable.btn6);
@@ -1045,7 +1045,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#FFFFFF"));
             txtStar.setTextColor(Color.parseColor("#FFFFFF"));
             txtEight.setTextColor(Color.parseColor("#FFFFFF"));
-            txtninght.setTextColor(Color.parseColor("#FFFFFF"));
+            txtNine.setTextColor(Color.parseColor("#FFFFFF"));
             txtZero.setTextColor(Color.parseColor("#FFFFFF"));
             txtHash.setTextColor(Color.parseColor("#FFFFFF"));
             edtPhoneNo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1078,7 +1078,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             imgSix.setImageResource(R.drawable.btn8_selector);
             imgSeven.setImageResource(R.drawable.btn8_selector);
             imgEight.setImageResource(R.drawable.btn8_selector);
-            imgNinght.setImageResource(R.drawable.btn8_selector);
+            imgNine.setImageResource(R.drawable.btn8_selector);
             imgZero.setImageResource(R.drawable.btn8_selector);
             imgStar.setImageResource(R.drawable.btn8_selector);
             imgHash.setImageResource(R.drawable.btn8_selector);
@@ -1104,7 +1104,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
             txtSix.setTextColor(Color.parseColor("#DB4A84"));
             txtStar.setTextColor(Color.parseColor("#DB4A84"));
             txtEight.setTextColor(Color.parseColor("#DB4A84"));
-            txtninght.setTextColor(Color.parseColor("#DB4A84"));
+            txtNine.setTextColor(Color.parseColor("#DB4A84"));
             txtZero.setTextColor(Color.parseColor("#DB4A84"));
             txtHash.setTextColor(Color.parseColor("#DB4A84"));
             edtPhoneNo.setTextColor(Color.parseColor("#DB4A84"));
@@ -1286,7 +1286,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         imgSix = findViewById(R.id.imgSix);
         imgSeven = findViewById(R.id.imgSeven);
         imgEight = findViewById(R.id.imgEight);
-        imgNinght = findViewById(R.id.imgNinght);
+        imgNine = findViewById(R.id.imgNinght);
         imgZero = findViewById(R.id.imgZero);
         imgStar = findViewById(R.id.imgStar);
         imgHash = findViewById(R.id.imgHash);
@@ -1308,7 +1308,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         txtSix = findViewById(R.id.txtSix);
         txtSeven = findViewById(R.id.txtSeven);
         txtEight = findViewById(R.id.txtEight);
-        txtninght = findViewById(R.id.txtninght);
+        txtNine = findViewById(R.id.txtninght);
         txtZero = findViewById(R.id.txtZero);
         txtStar = findViewById(R.id.txtStar);
         txtHash = findViewById(R.id.txtHash);
@@ -1361,7 +1361,7 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         txtSix.setTypeface(typeface);
         txtSeven.setTypeface(typeface);
         txtEight.setTypeface(typeface);
-        txtninght.setTypeface(typeface);
+        txtNine.setTypeface(typeface);
         txtZero.setTypeface(typeface);
         txtStar.setTypeface(typeface);
         txtHash.setTypeface(typeface);
@@ -2352,14 +2352,14 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
     }
 
     /**
-     * Collects the starred contacts into name1 as id and display name; FavoriteCallItemListener
+     * Collects the starred contacts into favourites as id and display name; FavoriteCallItemListener
      * reads them by position.
      */
     public void getfavoriteLIst() {
         Cursor cur = managedQuery(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.STARRED, ContactsContract.Contacts.HAS_PHONE_NUMBER}, ContactsContract.Contacts.STARRED + "=?", new String[]{"1"}, null);
 
         while (cur.moveToNext()) {
-            name1.add(new ISOFT_favriteAdd(cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID)), cur.getString(cur.getColumnIndex(ContactsContract.Data.DISPLAY_NAME))));
+            favourites.add(new ISOFT_favriteAdd(cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID)), cur.getString(cur.getColumnIndex(ContactsContract.Data.DISPLAY_NAME))));
         }
     }
 
@@ -2606,8 +2606,8 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Uses only the first phone row of the starred contact picked at this position in
-            // name1.
-            phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + name1.get(position).getId(), null, null);
+            // favourites.
+            phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + favourites.get(position).getId(), null, null);
             phones.moveToNext();
             String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             phones.close();
