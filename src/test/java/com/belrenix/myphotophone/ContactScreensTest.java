@@ -27,7 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrenix.myphotophone.data.ISOFT_AddContact;
-import com.belrenix.myphotophone.data.ISOFT_ConatctlisyAdapter;
+import com.belrenix.myphotophone.data.ISOFT_ContactListAdapter;
 import com.belrenix.myphotophone.data.ISOFT_ContactListActivity;
 import com.belrenix.myphotophone.data.ISOFT_SpeedDialer;
 import com.belrenix.myphotophone.data.ISOFT_Util;
@@ -291,7 +291,7 @@ public class ContactScreensTest {
                 new Intent().putExtra("addcontact", "one")).setup().get();
         idle();
         ListView rows = list.findViewById(R.id.listView1);
-        ISOFT_ConatctlisyAdapter adapter = (ISOFT_ConatctlisyAdapter) rows.getAdapter();
+        ISOFT_ContactListAdapter adapter = (ISOFT_ContactListAdapter) rows.getAdapter();
         View first = rows.getChildAt(0);
 
         // Bob, who has no photo, takes Anna's row: his initial, and not her photo.

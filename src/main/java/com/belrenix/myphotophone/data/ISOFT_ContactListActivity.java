@@ -147,7 +147,7 @@ public class ISOFT_ContactListActivity extends Activity {
 
 			// The adapter is built only after loading ends. It shares selectUser, so filtering
 			// also changes this list.
-			ISOFT_ConatctlisyAdapter adapter = new ISOFT_ConatctlisyAdapter(
+			ISOFT_ContactListAdapter adapter = new ISOFT_ContactListAdapter(
 					selectUser, getApplicationContext());
 			listView1.setAdapter(adapter);
 

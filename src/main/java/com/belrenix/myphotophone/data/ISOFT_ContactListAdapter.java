@@ -28,7 +28,7 @@ import java.util.Locale;
  * Adapter for the contact list: each row shows the contact's photo, or an initial on a coloured
  * circle when there is no photo. filter() and filter1() narrow the shown rows.
  */
-public class ISOFT_ConatctlisyAdapter extends ArrayAdapter implements
+public class ISOFT_ContactListAdapter extends ArrayAdapter implements
 		AbsListView.OnScrollListener, ISOFT_IPinnedHeader, Filterable {
 	Context context;
 	public List<ISOFT_SelectUser> _data;
@@ -38,7 +38,7 @@ public class ISOFT_ConatctlisyAdapter extends ArrayAdapter implements
 	GestureDetectorCompat mDetector;
 	ImageView roundedImage;
 
-	public ISOFT_ConatctlisyAdapter(List<ISOFT_SelectUser> data, Context context) {
+	public ISOFT_ContactListAdapter(List<ISOFT_SelectUser> data, Context context) {
 		super(context, R.layout.jsbrlwos_lv_layout, data);
 
 		this._data = data;
