@@ -1245,17 +1245,17 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         wsasdwewsaew = findViewById(R.id.wsasdwewsaew);
         // Icons are 90/1080 of the width; the one params object is shared by all eight views, so
         // editing it later changes all of them.
-        LinearLayout.LayoutParams params111 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080, getResources().getDisplayMetrics().widthPixels * 90 / 1080);
-        params111.setMargins(30, 0, 0, 0);
-        imageView2.setLayoutParams(params111);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080, getResources().getDisplayMetrics().widthPixels * 90 / 1080);
+        iconParams.setMargins(30, 0, 0, 0);
+        imageView2.setLayoutParams(iconParams);
 
-        imageVwewiew2.setLayoutParams(params111);
-        imageViews2.setLayoutParams(params111);
-        wsew.setLayoutParams(params111);
-        wsasaew.setLayoutParams(params111);
-        sds.setLayoutParams(params111);
-        wsassaew.setLayoutParams(params111);
-        wsasdwewsaew.setLayoutParams(params111);
+        imageVwewiew2.setLayoutParams(iconParams);
+        imageViews2.setLayoutParams(iconParams);
+        wsew.setLayoutParams(iconParams);
+        wsasaew.setLayoutParams(iconParams);
+        sds.setLayoutParams(iconParams);
+        wsassaew.setLayoutParams(iconParams);
+        wsasdwewsaew.setLayoutParams(iconParams);
 
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Medium_0.otf");
@@ -1264,11 +1264,11 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         shorcut = findViewById(R.id.shorcut);
         ServiceOnOff = findViewById(R.id.ServiceOnOff);
         // Toggle size 120/1080 of width by 60/1920 of height: 80x40 on 720x1280.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 120 / 1080, getResources().getDisplayMetrics().heightPixels * 60 / 1920);
-        layoutParams1.setMargins(0, 0, 40, 0);
-        sound.setLayoutParams(layoutParams1);
-        shorcut.setLayoutParams(layoutParams1);
-        ServiceOnOff.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 120 / 1080, getResources().getDisplayMetrics().heightPixels * 60 / 1920);
+        toggleParams.setMargins(0, 0, 40, 0);
+        sound.setLayoutParams(toggleParams);
+        shorcut.setLayoutParams(toggleParams);
+        ServiceOnOff.setLayoutParams(toggleParams);
 
 
         TextView textView = findViewById(R.id.album);
@@ -1292,9 +1292,9 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         imgHash = findViewById(R.id.imgHash);
         addContact = findViewById(R.id.addContact);
         erase = findViewById(R.id.erase);
-        LinearLayout.LayoutParams params2222 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 100 / 1080, getResources().getDisplayMetrics().widthPixels * 100 / 1080);
-        addContact.setLayoutParams(params2222);
-        erase.setLayoutParams(params2222);
+        LinearLayout.LayoutParams actionButtonParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 100 / 1080, getResources().getDisplayMetrics().widthPixels * 100 / 1080);
+        addContact.setLayoutParams(actionButtonParams);
+        erase.setLayoutParams(actionButtonParams);
         call = findViewById(R.id.btnCall);
         call1 = findViewById(R.id.btnCallT);
         imageView3 = findViewById(R.id.imageView3);
@@ -1324,12 +1324,6 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams2.setMargins(0, 0, 30, 0);
         addFromFavritr.setLayoutParams(layoutParams2);
-
-
-        RelativeLayout.LayoutParams layoutParams1111 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 166 / 1080, getResources().getDisplayMetrics().widthPixels * 166 / 1080);
-        layoutParams1111.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams1111.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams1111.setMargins(0, 0, 30, 0);
 
 
         keySound = findViewById(R.id.KeySound);
@@ -1370,13 +1364,10 @@ public class ISOFT_MainActivity extends FragmentActivity implements View.OnClick
         Contact = findViewById(R.id.contactShow);
         addContacts = findViewById(R.id.addContacts);
         btndelT = findViewById(R.id.btndelT);
-        addContacts.setLayoutParams(params2222);
-        btndelT.setLayoutParams(params2222);
+        addContacts.setLayoutParams(actionButtonParams);
+        btndelT.setLayoutParams(actionButtonParams);
 
         dialer = findViewById(R.id.dialer);
-        FrameLayout fram = findViewById(R.id.fram);
-        FrameLayout.LayoutParams params111111 = new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, -1);
-        params111111.setMargins(0, 0, 0, -20);
         contact = findViewById(R.id.contact);
 
         dialerTab = findViewById(R.id.dialerTab);
